@@ -1,0 +1,955 @@
+package com.evnerel.shoppingmall.base;
+
+import com.evnerel.shoppingmall.http.ApiCallback;
+import com.evnerel.shoppingmall.model.dao.AddressBean;
+import com.evnerel.shoppingmall.model.dao.AddresstoBean;
+import com.evnerel.shoppingmall.model.dao.AliBeen;
+import com.evnerel.shoppingmall.model.dao.BankCardBeen;
+import com.evnerel.shoppingmall.model.dao.BannerBeen;
+import com.evnerel.shoppingmall.model.dao.BaseBean;
+import com.evnerel.shoppingmall.model.dao.BeforeOrderBeen;
+import com.evnerel.shoppingmall.model.dao.BestBeen;
+import com.evnerel.shoppingmall.model.dao.CarBeen;
+import com.evnerel.shoppingmall.model.dao.CarShoopBeen;
+import com.evnerel.shoppingmall.model.dao.CityBeen;
+import com.evnerel.shoppingmall.model.dao.ClassifyBeen;
+import com.evnerel.shoppingmall.model.dao.ClassifyInfoBeen;
+import com.evnerel.shoppingmall.model.dao.CofirmOrderBean;
+import com.evnerel.shoppingmall.model.dao.CollectionBeen;
+import com.evnerel.shoppingmall.model.dao.DelectBeen;
+import com.evnerel.shoppingmall.model.dao.GreatOrderBeen;
+import com.evnerel.shoppingmall.model.dao.HomeClassifyBeen;
+import com.evnerel.shoppingmall.model.dao.HotBeen;
+import com.evnerel.shoppingmall.model.dao.LoginBean;
+import com.evnerel.shoppingmall.model.dao.MineStatisticBeen;
+import com.evnerel.shoppingmall.model.dao.NormalBean;
+import com.evnerel.shoppingmall.model.dao.OrderInfoBeen;
+import com.evnerel.shoppingmall.model.dao.OrderListBeen;
+import com.evnerel.shoppingmall.model.dao.PayOrderBeen;
+import com.evnerel.shoppingmall.model.dao.ProductdetailsBeen;
+import com.evnerel.shoppingmall.model.dao.ReceivingBeen;
+import com.evnerel.shoppingmall.model.dao.RefundBeen;
+import com.evnerel.shoppingmall.model.dao.RefundDetailBeen;
+import com.evnerel.shoppingmall.model.dao.RegisterBeen;
+import com.evnerel.shoppingmall.model.dao.ShopCarBeen;
+import com.evnerel.shoppingmall.model.dao.WuLiuBeen;
+import com.evnerel.shoppingmall.model.dao.WxBeen;
+import com.evnerel.shoppingmall.model.dto.AliPayReqBody;
+import com.evnerel.shoppingmall.model.dto.BankCardReqBody;
+import com.evnerel.shoppingmall.model.dto.PayAgainReqBody;
+import com.evnerel.shoppingmall.model.dto.PayOrderReqBody;
+import com.evnerel.shoppingmall.mvp.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for MainView. Every public method sends one apiService request through subscribe and
+ * reports back on the same callbacks: a success model goes to showResult, a failure message goes
+ * to showError, and onFinish calls showLoading. Because all models arrive through the single
+ * showResult(Object), a view must tell replies apart by runtime type. Several methods share a type
+ * (NormalBean, LoginBean, ClassifyInfoBeen, CityBeen, OrderListBeen, PayOrderBeen, BaseBean). A
+ * view that issues two of them cannot tell the replies apart by type alone. No method checks its
+ * arguments, so null tokens, empty lists and zero ids go straight to apiService.
+ */
+public class MainPresenter extends BasePresenter<MainView> {
+    /**
+     * Every callback below reports through view, so the view is attached at construction, before
+     * any request can be issued.
+     */
+    public MainPresenter(MainView view) {
+        attachView(view);
+    }
+    /**
+     * Only sendCode, register, login, submitAction and updateInfo call showMessage before the
+     * request. The other methods start the request without it. The reply is a NormalBean, the same
+     * type as six other methods.
+     */
+    public void sendCode(String mobile){
+        view.showMessage("发送中...");
+        subscribe(apiService.sendCode(mobile), new ApiCallback<NormalBean>(){
+            @Override
+            public void onSuccess(NormalBean model) {
+                view.showResult(model);
+            }
+            // The int code is dropped here and in every other onFailure; showError receives only
+            // msg.
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            // showLoading takes no argument, so the view gets no hint of which request finished.
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The String parameter code is the verification code sent to apiService. It is not the int
+     * code passed to onFailure below.
+     */
+    public void register(String mobile, String password, String code){
+        view.showMessage("正在注册...");
+        subscribe(apiService.register(mobile, password, code), new ApiCallback<RegisterBeen>(){
+            @Override
+            public void onSuccess(RegisterBeen model) {
+                view.showResult(model);
+            }
+            // Inside this callback, code is the int failure code. It shadows the method's String
+            // code argument.
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a LoginBean, the same type loadUserInfo delivers, so a view that calls both
+     * cannot tell them apart by type.
+     */
+    public void login(String mobile, String password){
+        view.showMessage("登录中...");
+        subscribe(apiService.login(mobile, password), new ApiCallback<LoginBean>(){
+            @Override
+            public void onSuccess(LoginBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Takes no token and no arguments, and shows no progress message.
+     */
+    public void loadHotProducts(){
+        subscribe(apiService.getHotProducts(), new ApiCallback<HotBeen>(){
+            @Override
+            public void onSuccess(HotBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Same shape as loadHotProducts; the reply is a BestBeen.
+     */
+    public void loadBestProducts(){
+        subscribe(apiService.getBestProducts(), new ApiCallback<BestBeen>(){
+            @Override
+            public void onSuccess(BestBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * All four values are passed as Strings, in this order, to apiService.submitAction. The reply
+     * is a NormalBean.
+     */
+    public void submitAction(String userId,String number,String content,String token){
+        view.showMessage("操作中");
+        subscribe(apiService.submitAction(userId,number,content,token), new ApiCallback<NormalBean>(){
+            @Override
+            public void onSuccess(NormalBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * age is passed as a String, unparsed and unchecked.
+     */
+    public void updateInfo(String token,String nickName,String age){
+        view.showMessage("正在修改...");
+        subscribe(apiService.updateInfo(token,nickName,age), new ApiCallback<NormalBean>(){
+            @Override
+            public void onSuccess(NormalBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a LoginBean, the same type login delivers.
+     */
+    public void loadUserInfo(String token){
+        subscribe(apiService.getUserInfo(token), new ApiCallback<LoginBean>(){
+            @Override
+            public void onSuccess(LoginBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    public void loadHomeClassify(){
+        subscribe(apiService.getHomeClassify(), new ApiCallback<HomeClassifyBeen>(){
+            @Override
+            public void onSuccess(HomeClassifyBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    public void loadClassify(){
+        subscribe(apiService.getClassify(), new ApiCallback<ClassifyBeen>(){
+            @Override
+            public void onSuccess(ClassifyBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a ClassifyInfoBeen, the same type loadClassifyInfoPage delivers.
+     */
+    public void loadClassifyInfo(int categoryId){
+        subscribe(apiService.getClassifyInfo(categoryId), new ApiCallback<ClassifyInfoBeen>(){
+            @Override
+            public void onSuccess(ClassifyInfoBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Paged lookup by key rather than by categoryId. page and limit are forwarded without range
+     * checks. The reply type matches loadClassifyInfo.
+     */
+    public void loadClassifyInfoPage(String key,int page,int limit){
+        subscribe(apiService.getClassifyInfoPage(key,page,limit), new ApiCallback<ClassifyInfoBeen>(){
+            @Override
+            public void onSuccess(ClassifyInfoBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The body is forwarded as given. No progress message is shown.
+     */
+    public void saveBankCard(String token, BankCardReqBody body){
+        subscribe(apiService.saveBankCard(token,body), new ApiCallback<BankCardBeen>(){
+            @Override
+            public void onSuccess(BankCardBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a ShopCarBeen. loadCar is a separate request with its own type.
+     */
+    public void loadShopCart(String token){
+        subscribe(apiService.getShopCart(token), new ApiCallback<ShopCarBeen>(){
+            @Override
+            public void onSuccess(ShopCarBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * cartIds here is a single int, unlike the List taken by updateCartItems. All four ints go to
+     * apiService.getCar in this order.
+     */
+    public void loadCar(String token,int id,int cartIds,int num){
+        subscribe(apiService.getCar(token,id,cartIds,num), new ApiCallback<CarBeen>(){
+            @Override
+            public void onSuccess(CarBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The list is forwarded as given. An empty list still sends a request. The reply is a
+     * NormalBean.
+     */
+    public void updateCartItems(String token, List<Integer> cartIds){
+        subscribe(apiService.updateCartItems(token,cartIds), new ApiCallback<NormalBean>(){
+            @Override
+            public void onSuccess(NormalBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    public void loadProductDetails(int id){
+        subscribe(apiService.getProductDetails(id), new ApiCallback<ProductdetailsBeen>(){
+            @Override
+            public void onSuccess(ProductdetailsBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Takes only a cart id; no quantity value is passed. The reply is a NormalBean.
+     */
+    public void updateCartQuantity(String token, int cartId){
+        subscribe(apiService.updateCartQuantity(token,cartId), new ApiCallback<NormalBean>(){
+            @Override
+            public void onSuccess(NormalBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The five arguments go to apiService.confirmOrder in this exact order. Swapping productId and
+     * the isDefaultItem values would compile silently.
+     */
+    public void confirmOrder(String token, int id, int productId, int isDefaultItem, int isDefaultItemId){
+        subscribe(apiService.confirmOrder(token,id, productId, isDefaultItem, isDefaultItemId), new ApiCallback<CofirmOrderBean>(){
+            @Override
+            public void onSuccess(CofirmOrderBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Sends both the token and a separate userId. count is forwarded unchecked, so zero or
+     * negative values reach the request.
+     */
+    public void addToCart(String token,int userId, int productId, int productSkuId, int count){
+        subscribe(apiService.addToCart(token,userId,productId, productSkuId, count), new ApiCallback<CarShoopBeen>(){
+            @Override
+            public void onSuccess(CarShoopBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The list is forwarded as given. The reply is a BeforeOrderBeen, distinct from the
+     * GreatOrderBeen of createOrder.
+     */
+    public void loadPreOrder(String token,List<Integer> list){
+        subscribe(apiService.getPreOrder(token,list), new ApiCallback<BeforeOrderBeen>(){
+            @Override
+            public void onSuccess(BeforeOrderBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a CityBeen, the same type loadDistricts delivers.
+     */
+    public void loadCities(String token){
+        subscribe(apiService.getCities(token), new ApiCallback<CityBeen>(){
+            @Override
+            public void onSuccess(CityBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a CityBeen, the same type loadCities delivers.
+     */
+    public void loadDistricts(String token, int id){
+        subscribe(apiService.getDistricts(token,id), new ApiCallback<CityBeen>(){
+            @Override
+            public void onSuccess(CityBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Takes no token; the user is identified only by uid. The ids and their display texts are sent
+     * side by side and are not cross-checked here.
+     */
+    public void addAddress(int uid,int provinceId,int cityId,int areaId,String address,String name,String mobile,String provinceText,String cityText,String areaText,String methodText){
+        subscribe(apiService.addAddress(uid,provinceId,cityId,areaId,address,name,mobile,provinceText,cityText,areaText,methodText), new ApiCallback<AddresstoBean>(){
+            @Override
+            public void onSuccess(AddresstoBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a ReceivingBeen.
+     */
+    public void loadReceiving(String token){
+        subscribe(apiService.getReceiving(token), new ApiCallback<ReceivingBeen>(){
+            @Override
+            public void onSuccess(ReceivingBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a BaseBean, the same type collectProduct and cancelOrder deliver.
+     */
+    public void updateOrderStatus(String token,int orderId){
+        subscribe(apiService.updateOrderStatus(token,orderId), new ApiCallback<BaseBean>(){
+            @Override
+            public void onSuccess(BaseBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Takes no token. The twelve arguments go to apiService.saveAddress in this order, with the
+     * parameter named tddressId first. The String code here is unrelated to the int code in
+     * onFailure.
+     */
+    public void saveAddress(int tddressId, int userId, int provinceId, int cityId, String name, String phone, String province, String city, String area, String address, int isDefault, String code){
+        subscribe(apiService.saveAddress(tddressId,userId,provinceId,cityId,name,phone,province,city,area,address,isDefault,code), new ApiCallback<AddressBean>(){
+            @Override
+            public void onSuccess(AddressBean model) {
+                view.showResult(model);
+            }
+            // Inside this callback, code is the int failure code. It shadows the String code
+            // argument.
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a DelectBeen.
+     */
+    public void deleteAddress(String token, int addressId){
+        subscribe(apiService.deleteAddress(token,addressId), new ApiCallback<DelectBeen>(){
+            @Override
+            public void onSuccess(DelectBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * ids must be an ArrayList, not just any List, to match this signature.
+     */
+    public void createOrder(String token, ArrayList<Integer> ids, int addressId){
+        subscribe(apiService.createOrder(token,ids,addressId), new ApiCallback<GreatOrderBeen>(){
+            @Override
+            public void onSuccess(GreatOrderBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Filters by status. The reply is an OrderListBeen, the same type loadOrderListPage delivers.
+     */
+    public void loadOrderList(String token,int status,int page,int size){
+        subscribe(apiService.getOrderList(token,status,page,size), new ApiCallback<OrderListBeen>(){
+            @Override
+            public void onSuccess(OrderListBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Same reply type as loadOrderList, but with no status filter.
+     */
+    public void loadOrderListPage(String token,int page, int limit){
+        subscribe(apiService.getOrderListPage(token,page,limit), new ApiCallback<OrderListBeen>(){
+            @Override
+            public void onSuccess(OrderListBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * page and size are forwarded without range checks.
+     */
+    public void loadRefunds(String token,int page, int size){
+        subscribe(apiService.getRefunds(token,page,size), new ApiCallback<RefundBeen>(){
+            @Override
+            public void onSuccess(RefundBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is an OrderInfoBeen.
+     */
+    public void loadOrderInfo(String token, int orderId){
+        subscribe(apiService.getOrderInfo(token,orderId), new ApiCallback<OrderInfoBeen>(){
+            @Override
+            public void onSuccess(OrderInfoBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a MineStatisticBeen.
+     */
+    public void loadMineStatistics(String token){
+        subscribe(apiService.getMineStatistics(token), new ApiCallback<MineStatisticBeen>(){
+            @Override
+            public void onSuccess(MineStatisticBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a WuLiuBeen.
+     */
+    public void loadLogistics(String token, int orderId){
+        subscribe(apiService.getLogistics(token,orderId), new ApiCallback<WuLiuBeen>(){
+            @Override
+            public void onSuccess(WuLiuBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Looks up by refundId, unlike applyRefund, which takes an orderId.
+     */
+    public void loadRefundDetail(String token, int refundId){
+        subscribe(apiService.getRefundDetail(token,refundId), new ApiCallback<RefundDetailBeen>(){
+            @Override
+            public void onSuccess(RefundDetailBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a CollectionBeen.
+     */
+    public void loadCollections(String token){
+        subscribe(apiService.getCollections(token), new ApiCallback<CollectionBeen>(){
+            @Override
+            public void onSuccess(CollectionBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a BaseBean, shared with updateOrderStatus and cancelOrder.
+     */
+    public void collectProduct(String token, int productId){
+        subscribe(apiService.collectProduct(token,productId), new ApiCallback<BaseBean>(){
+            @Override
+            public void onSuccess(BaseBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a BaseBean, shared with updateOrderStatus and collectProduct.
+     */
+    public void cancelOrder(String token,int orderId){
+        subscribe(apiService.cancelOrder(token,orderId), new ApiCallback<BaseBean>(){
+            @Override
+            public void onSuccess(BaseBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Takes an orderId. The reply is a NormalBean.
+     */
+    public void applyRefund(String token,int orderId){
+        subscribe(apiService.applyRefund(token,orderId), new ApiCallback<NormalBean>(){
+            @Override
+            public void onSuccess(NormalBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is a PayOrderBeen, the same type payAgain delivers.
+     */
+    public void  payOrder(String token,PayOrderReqBody body){
+        subscribe(apiService.payOrder(token,body), new ApiCallback<PayOrderBeen>(){
+            @Override
+            public void onSuccess(PayOrderBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Same reply type as payOrder, but with a PayAgainReqBody.
+     */
+    public void payAgain(String token, PayAgainReqBody body){
+        subscribe(apiService.payAgain(token,body), new ApiCallback<PayOrderBeen>(){
+            @Override
+            public void onSuccess(PayOrderBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * The reply is an AliBeen.
+     */
+    public void aliPay(String token, AliPayReqBody body){
+        subscribe(apiService.aliPay(token,body), new ApiCallback<AliBeen>(){
+            @Override
+            public void onSuccess(AliBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Takes the same AliPayReqBody as aliPay. Only the apiService call and the reply type (WxBeen)
+     * differ.
+     */
+    public void wxPay(String token, AliPayReqBody body){
+        subscribe(apiService.wxPay(token,body), new ApiCallback<WxBeen>(){
+            @Override
+            public void onSuccess(WxBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * Takes no token and shows no progress message.
+     */
+    public void loadBanners(){
+        subscribe(apiService.getBanners(), new ApiCallback<BannerBeen>(){
+            @Override
+            public void onSuccess(BannerBeen model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * score is a boxed Double and is forwarded unchecked, so a null score reaches apiService.
+     */
+    public void submitRating(String token,int orderId,int productId,Double score,String content,String images){
+        subscribe(apiService.submitRating(token,orderId,productId,score,content,images), new ApiCallback<NormalBean>(){
+            @Override
+            public void onSuccess(NormalBean model) {
+                view.showResult(model);
+            }
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+}
