@@ -51,7 +51,7 @@ public class HomeIconAdapter extends RecyclerView.Adapter{
         holder.title.setText(dataList.get(position).getName());
         // A null or empty image string skips loading and leaves the icon view as it is.
         if (!TextUtils.isEmpty(dataList.get(position).getImage())){
-            Glide.c(this.context).a(dataList.get(position).getImage()).a(holder.icon);
+            Glide.with(this.context).load(dataList.get(position).getImage()).into(holder.icon);
         }
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();

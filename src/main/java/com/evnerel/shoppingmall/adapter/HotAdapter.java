@@ -52,7 +52,7 @@ public class HotAdapter extends RecyclerView.Adapter {
         // The price gets a ¥ prefix, e.g. 59.9 is shown as "¥59.9".
         holder.price.setText("¥" + dataList.get(position).getPrice());
         if (!TextUtils.isEmpty(dataList.get(position).getImage())) {
-            Glide.c(this.context).a(dataList.get(position).getImage()).a(holder.collectIcon);
+            Glide.with(this.context).load(dataList.get(position).getImage()).into(holder.collectIcon);
         }
         // The original price is written only when it is non-empty. Otherwise the view keeps its
         // current text.

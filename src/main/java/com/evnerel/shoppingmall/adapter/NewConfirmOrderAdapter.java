@@ -47,7 +47,7 @@ public class NewConfirmOrderAdapter extends RecyclerView.Adapter{
     public void bindItem(@NonNull ViewHolder holder, int position) {
         // A null or empty image string skips loading and leaves the icon as it is.
         if (!TextUtils.isEmpty(details.get(position).getImage())){
-            Glide.c(context).a(details.get(position).getImage()).a(holder.icon);
+            Glide.with(context).load(details.get(position).getImage()).into(holder.icon);
         }
         holder.title.setText(details.get(position).getName());
         holder.sizeText.setText(details.get(position).getProperties_str());

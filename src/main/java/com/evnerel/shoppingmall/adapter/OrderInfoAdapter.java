@@ -41,7 +41,7 @@ public class OrderInfoAdapter extends RecyclerView.Adapter{
     }
     public void bindItem(@NonNull ViewHolder holder, final int position) {
         if (!TextUtils.isEmpty(orderData.getDetails().get(position).getImage())){
-            Glide.c(context).a(orderData.getDetails().get(position).getImage()).a(holder.icon);
+            Glide.with(context).load(orderData.getDetails().get(position).getImage()).into(holder.icon);
         }
         holder.title.setText(orderData.getDetails().get(position).getName());
         holder.price.setText("¥"+orderData.getDetails().get(position).getPrice());

@@ -19,18 +19,18 @@ public class ApiClient {
             if (BuildConfig.DEBUG) {
                 HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                 logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-                builder.a(logging);
+                builder.addInterceptor(logging);
             }
 
-            builder.a(new TokenInterceptor());
+            builder.addInterceptor(new TokenInterceptor());
 
             OkHttpClient okClient = builder.build();
 
             retrofit = new Retrofit.Builder()
                     .baseUrl("http://api.shop.example/")
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                    .a(okClient)
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okClient)
                     .build();
         }
         return retrofit;

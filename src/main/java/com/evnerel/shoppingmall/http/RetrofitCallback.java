@@ -19,7 +19,7 @@ public abstract class RetrofitCallback<M> implements Callback<M> {
         if (response.isSuccessful()) {
             onSuccess(response.body());
         } else {
-            onHttpError(response.code(), response.g().toString());
+            onHttpError(response.code(), response.errorBody().toString());
         }
 
         onFinish();

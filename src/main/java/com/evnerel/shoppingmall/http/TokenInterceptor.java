@@ -21,7 +21,7 @@ public final class TokenInterceptor implements Interceptor {
         Request original = chain.request();
 
         // 如果已有身份认证，则直接返回
-        if (original.a(authHeaderName) != null) {
+        if (original.header(authHeaderName) != null) {
             return chain.proceed(original);
         }
 
@@ -33,8 +33,8 @@ public final class TokenInterceptor implements Interceptor {
 
         // 使用默认认证
         Request request = original.newBuilder()
-                .a(authHeaderName, BaseService.getInstance().token)
-                .b("Content-Type","application/json")
+                .header(authHeaderName, BaseService.getInstance().token)
+                .addHeader("Content-Type","application/json")
                 .build();
 
         return chain.proceed(request);

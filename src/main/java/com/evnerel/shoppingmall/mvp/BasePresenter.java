@@ -19,7 +19,7 @@ public class BasePresenter<V> {
      */
     public void attachView(V view) {
         this.view = view;
-        apiStores = ApiClient.getRetrofit().a(ApiStores.class);
+        apiStores = ApiClient.getRetrofit().create(ApiStores.class);
     }
 
     /**
@@ -44,9 +44,9 @@ public class BasePresenter<V> {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposableObserver);
-        observable.c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .f(disposableObserver);
+        disposables.add(disposableObserver);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(disposableObserver);
     }
 }

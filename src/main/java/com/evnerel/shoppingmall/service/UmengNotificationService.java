@@ -77,7 +77,7 @@ public class UmengNotificationService extends UmengMessageService {
                     uMengBean.getBody().getTicker(),
                     df.format(System.currentTimeMillis()) ));
 
-            EventBus.getDefault().d(new EventMesage("notice"));
+            EventBus.getDefault().post(new EventMesage("notice"));
 
         }
     };

@@ -103,13 +103,13 @@ public class CityActivity extends MvpActivity implements MainView {
                         // The MessageEvent number is 1, 2 or 3 by title. A title matching none of
                         // the three makes a click do nothing.
                         if (TextUtils.equals(title,"选择省份")){
-                            EventBus.getDefault().d(new MessageEvent(1,cityList.get(position).getName(),cityList.get(position).getId()));
+                            EventBus.getDefault().post(new MessageEvent(1,cityList.get(position).getName(),cityList.get(position).getId()));
                             finish();
                         }else if (TextUtils.equals(title,"选择城市")){
-                            EventBus.getDefault().d(new MessageEvent(2,cityList.get(position).getName(),cityList.get(position).getId()));
+                            EventBus.getDefault().post(new MessageEvent(2,cityList.get(position).getName(),cityList.get(position).getId()));
                             finish();
                         }else if (TextUtils.equals(title,"选择区域")){
-                            EventBus.getDefault().d(new MessageEvent(3,cityList.get(position).getName(),cityList.get(position).getId()));
+                            EventBus.getDefault().post(new MessageEvent(3,cityList.get(position).getName(),cityList.get(position).getId()));
                             finish();
                         }
                     }

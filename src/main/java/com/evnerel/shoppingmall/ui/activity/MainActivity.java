@@ -90,7 +90,7 @@ public class MainActivity extends MvpActivity implements MainView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         if (savedInstanceState != null) {                               //如果存在缓存
             int lastSelectedId = savedInstanceState.getInt(CURRENT_ID_KEY, 0);

@@ -174,7 +174,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
                                 // The event gets one joined address line, province + city +
                                 // district + street, with no separator: names P, C, D and street S
                                 // give "PCDS". This screen then closes.
-                                EventBus.a().d(new AddressEvent(addressList.get(position).getConsignee(), addressList.get(position).getMobile(),
+                                EventBus.getDefault().post(new AddressEvent(addressList.get(position).getConsignee(), addressList.get(position).getMobile(),
                                         addressList.get(position).getIs_default(), addressList.get(position).getProvince_name() + addressList.get(position).getCity_name() + addressList.get(position).getDistrict_name() + addressList.get(position).getAddr(), addressList.get(position).getId(), 1));
                                 finish();
                             }
