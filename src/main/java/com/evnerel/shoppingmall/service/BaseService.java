@@ -30,6 +30,7 @@ public class BaseService {
     public String refreshToken = "";
     public String openId = "";
     public String phoneNumber = "";
+    public int loginCode;
     public boolean updateRequired = false;
 
 
