@@ -43,14 +43,16 @@ import com.evnerel.shoppingmall.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
- * Presenter for MainView. Every public method sends one apiService request through subscribe and
+ * Presenter for MainView. Every public method sends one apiStores request through subscribe and
  * reports back on the same callbacks: a success model goes to showResult, a failure message goes
  * to showError, and onFinish calls showLoading. Because all models arrive through the single
  * showResult(Object), a view must tell replies apart by runtime type. Several methods share a type
  * (NormalBean, LoginBean, ClassifyInfoBeen, CityBeen, OrderListBeen, PayOrderBeen, BaseBean). A
  * view that issues two of them cannot tell the replies apart by type alone. No method checks its
- * arguments, so null tokens, empty lists and zero ids go straight to apiService.
+ * arguments, so null tokens, empty lists and zero ids go straight to apiStores.
  */
 public class MainPresenter extends BasePresenter<MainView> {
     /**
@@ -67,7 +69,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void sendCode(String mobile){
         view.showMessage("发送中...");
-        subscribe(apiService.sendCode(mobile), new ApiCallback<NormalBean>(){
+        subscribe(apiStores.sendSms(mobile), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -86,12 +88,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The String parameter code is the verification code sent to apiService. It is not the int
+     * The String parameter code is the verification code sent to apiStores. It is not the int
      * code passed to onFailure below.
      */
     public void register(String mobile, String password, String code){
         view.showMessage("正在注册...");
-        subscribe(apiService.register(mobile, password, code), new ApiCallback<RegisterBeen>(){
+        subscribe(apiStores.register(mobile, password, code), new ApiCallback<RegisterBeen>(){
             @Override
             public void onSuccess(RegisterBeen model) {
                 view.showResult(model);
@@ -114,7 +116,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void login(String mobile, String password){
         view.showMessage("登录中...");
-        subscribe(apiService.login(mobile, password), new ApiCallback<LoginBean>(){
+        subscribe(apiStores.login(mobile, password), new ApiCallback<LoginBean>(){
             @Override
             public void onSuccess(LoginBean model) {
                 view.showResult(model);
@@ -133,7 +135,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Takes no token and no arguments, and shows no progress message.
      */
     public void loadHotProducts(){
-        subscribe(apiService.getHotProducts(), new ApiCallback<HotBeen>(){
+        subscribe(apiStores.getHotProducts(), new ApiCallback<HotBeen>(){
             @Override
             public void onSuccess(HotBeen model) {
                 view.showResult(model);
@@ -152,7 +154,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Same shape as loadHotProducts; the reply is a BestBeen.
      */
     public void loadBestProducts(){
-        subscribe(apiService.getBestProducts(), new ApiCallback<BestBeen>(){
+        subscribe(apiStores.getBestProducts(), new ApiCallback<BestBeen>(){
             @Override
             public void onSuccess(BestBeen model) {
                 view.showResult(model);
@@ -168,12 +170,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * All four values are passed as Strings, in this order, to apiService.submitAction. The reply
-     * is a NormalBean.
+     * No ApiStores endpoint takes these four values, so nothing is sent and the empty reply only
+     * ends in onFinish.
      */
     public void submitAction(String userId,String number,String content,String token){
         view.showMessage("操作中");
-        subscribe(apiService.submitAction(userId,number,content,token), new ApiCallback<NormalBean>(){
+        subscribe(Observable.<NormalBean>empty(), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -189,11 +191,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * age is passed as a String, unparsed and unchecked.
+     * No ApiStores endpoint takes these values, so nothing is sent and the empty reply only ends in
+     * onFinish.
      */
     public void updateInfo(String token,String nickName,String age){
         view.showMessage("正在修改...");
-        subscribe(apiService.updateInfo(token,nickName,age), new ApiCallback<NormalBean>(){
+        subscribe(Observable.<NormalBean>empty(), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -212,7 +215,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a LoginBean, the same type login delivers.
      */
     public void loadUserInfo(String token){
-        subscribe(apiService.getUserInfo(token), new ApiCallback<LoginBean>(){
+        subscribe(apiStores.refreshToken(token), new ApiCallback<LoginBean>(){
             @Override
             public void onSuccess(LoginBean model) {
                 view.showResult(model);
@@ -228,7 +231,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     public void loadHomeClassify(){
-        subscribe(apiService.getHomeClassify(), new ApiCallback<HomeClassifyBeen>(){
+        subscribe(apiStores.getHomeClassifies(), new ApiCallback<HomeClassifyBeen>(){
             @Override
             public void onSuccess(HomeClassifyBeen model) {
                 view.showResult(model);
@@ -244,7 +247,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     public void loadClassify(){
-        subscribe(apiService.getClassify(), new ApiCallback<ClassifyBeen>(){
+        subscribe(apiStores.getAllClassifies(), new ApiCallback<ClassifyBeen>(){
             @Override
             public void onSuccess(ClassifyBeen model) {
                 view.showResult(model);
@@ -263,7 +266,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a ClassifyInfoBeen, the same type loadClassifyInfoPage delivers.
      */
     public void loadClassifyInfo(int categoryId){
-        subscribe(apiService.getClassifyInfo(categoryId), new ApiCallback<ClassifyInfoBeen>(){
+        subscribe(apiStores.getClassifyProducts(categoryId), new ApiCallback<ClassifyInfoBeen>(){
             @Override
             public void onSuccess(ClassifyInfoBeen model) {
                 view.showResult(model);
@@ -283,7 +286,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * checks. The reply type matches loadClassifyInfo.
      */
     public void loadClassifyInfoPage(String key,int page,int limit){
-        subscribe(apiService.getClassifyInfoPage(key,page,limit), new ApiCallback<ClassifyInfoBeen>(){
+        subscribe(apiStores.searchProducts(key,page,limit), new ApiCallback<ClassifyInfoBeen>(){
             @Override
             public void onSuccess(ClassifyInfoBeen model) {
                 view.showResult(model);
@@ -302,7 +305,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The body is forwarded as given. No progress message is shown.
      */
     public void saveBankCard(String token, BankCardReqBody body){
-        subscribe(apiService.saveBankCard(token,body), new ApiCallback<BankCardBeen>(){
+        subscribe(apiStores.getBankCards(token,body), new ApiCallback<BankCardBeen>(){
             @Override
             public void onSuccess(BankCardBeen model) {
                 view.showResult(model);
@@ -321,7 +324,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a ShopCarBeen. loadCar is a separate request with its own type.
      */
     public void loadShopCart(String token){
-        subscribe(apiService.getShopCart(token), new ApiCallback<ShopCarBeen>(){
+        subscribe(apiStores.getCarts(token), new ApiCallback<ShopCarBeen>(){
             @Override
             public void onSuccess(ShopCarBeen model) {
                 view.showResult(model);
@@ -338,10 +341,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
     /**
      * cartIds here is a single int, unlike the List taken by updateCartItems. All four ints go to
-     * apiService.getCar in this order.
+     * apiStores.updateCart in this order.
      */
     public void loadCar(String token,int id,int cartIds,int num){
-        subscribe(apiService.getCar(token,id,cartIds,num), new ApiCallback<CarBeen>(){
+        subscribe(apiStores.updateCart(token,id,cartIds,num), new ApiCallback<CarBeen>(){
             @Override
             public void onSuccess(CarBeen model) {
                 view.showResult(model);
@@ -361,7 +364,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * NormalBean.
      */
     public void updateCartItems(String token, List<Integer> cartIds){
-        subscribe(apiService.updateCartItems(token,cartIds), new ApiCallback<NormalBean>(){
+        subscribe(apiStores.removeFromCart(token,cartIds), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -377,7 +380,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     public void loadProductDetails(int id){
-        subscribe(apiService.getProductDetails(id), new ApiCallback<ProductdetailsBeen>(){
+        subscribe(apiStores.getProductDetails(id), new ApiCallback<ProductdetailsBeen>(){
             @Override
             public void onSuccess(ProductdetailsBeen model) {
                 view.showResult(model);
@@ -396,7 +399,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Takes only a cart id; no quantity value is passed. The reply is a NormalBean.
      */
     public void updateCartQuantity(String token, int cartId){
-        subscribe(apiService.updateCartQuantity(token,cartId), new ApiCallback<NormalBean>(){
+        subscribe(apiStores.addCollect(token,cartId), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -412,11 +415,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The five arguments go to apiService.confirmOrder in this exact order. Swapping productId and
+     * The five arguments go to apiStores.addToCart in this exact order. Swapping productId and
      * the isDefaultItem values would compile silently.
      */
-    public void confirmOrder(String token, int id, int productId, int isDefaultItem, int isDefaultItemId){
-        subscribe(apiService.confirmOrder(token,id, productId, isDefaultItem, isDefaultItemId), new ApiCallback<CofirmOrderBean>(){
+    public void buyNow(String token, int id, int productId, int isDefaultItem, int isDefaultItemId){
+        subscribe(apiStores.addToCart(token,id, productId, isDefaultItem, isDefaultItemId), new ApiCallback<CofirmOrderBean>(){
             @Override
             public void onSuccess(CofirmOrderBean model) {
                 view.showResult(model);
@@ -436,7 +439,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * negative values reach the request.
      */
     public void addToCart(String token,int userId, int productId, int productSkuId, int count){
-        subscribe(apiService.addToCart(token,userId,productId, productSkuId, count), new ApiCallback<CarShoopBeen>(){
+        subscribe(apiStores.addCartItem(token,userId,productId, productSkuId, count), new ApiCallback<CarShoopBeen>(){
             @Override
             public void onSuccess(CarShoopBeen model) {
                 view.showResult(model);
@@ -456,7 +459,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * GreatOrderBeen of createOrder.
      */
     public void loadPreOrder(String token,List<Integer> list){
-        subscribe(apiService.getPreOrder(token,list), new ApiCallback<BeforeOrderBeen>(){
+        subscribe(apiStores.getAdvanceOrder(token,list), new ApiCallback<BeforeOrderBeen>(){
             @Override
             public void onSuccess(BeforeOrderBeen model) {
                 view.showResult(model);
@@ -475,7 +478,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a CityBeen, the same type loadDistricts delivers.
      */
     public void loadCities(String token){
-        subscribe(apiService.getCities(token), new ApiCallback<CityBeen>(){
+        subscribe(apiStores.getAllRegions(token), new ApiCallback<CityBeen>(){
             @Override
             public void onSuccess(CityBeen model) {
                 view.showResult(model);
@@ -494,7 +497,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a CityBeen, the same type loadCities delivers.
      */
     public void loadDistricts(String token, int id){
-        subscribe(apiService.getDistricts(token,id), new ApiCallback<CityBeen>(){
+        subscribe(apiStores.getRegions(token,id), new ApiCallback<CityBeen>(){
             @Override
             public void onSuccess(CityBeen model) {
                 view.showResult(model);
@@ -514,7 +517,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * side by side and are not cross-checked here.
      */
     public void addAddress(int uid,int provinceId,int cityId,int areaId,String address,String name,String mobile,String provinceText,String cityText,String areaText,String methodText){
-        subscribe(apiService.addAddress(uid,provinceId,cityId,areaId,address,name,mobile,provinceText,cityText,areaText,methodText), new ApiCallback<AddresstoBean>(){
+        subscribe(apiStores.addAddress(uid,provinceId,cityId,areaId,address,name,mobile,provinceText,cityText,areaText,methodText), new ApiCallback<AddresstoBean>(){
             @Override
             public void onSuccess(AddresstoBean model) {
                 view.showResult(model);
@@ -533,7 +536,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a ReceivingBeen.
      */
     public void loadReceiving(String token){
-        subscribe(apiService.getReceiving(token), new ApiCallback<ReceivingBeen>(){
+        subscribe(apiStores.getAddresses(token), new ApiCallback<ReceivingBeen>(){
             @Override
             public void onSuccess(ReceivingBeen model) {
                 view.showResult(model);
@@ -552,7 +555,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a BaseBean, the same type collectProduct and cancelOrder deliver.
      */
     public void updateOrderStatus(String token,int orderId){
-        subscribe(apiService.updateOrderStatus(token,orderId), new ApiCallback<BaseBean>(){
+        subscribe(apiStores.setDefaultAddress(token,orderId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
                 view.showResult(model);
@@ -568,12 +571,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Takes no token. The twelve arguments go to apiService.saveAddress in this order, with the
+     * Takes no token. The twelve arguments go to apiStores.updateAddress in this order, with the
      * parameter named tddressId first. The String code here is unrelated to the int code in
      * onFailure.
      */
     public void saveAddress(int tddressId, int userId, int provinceId, int cityId, String name, String phone, String province, String city, String area, String address, int isDefault, String code){
-        subscribe(apiService.saveAddress(tddressId,userId,provinceId,cityId,name,phone,province,city,area,address,isDefault,code), new ApiCallback<AddressBean>(){
+        subscribe(apiStores.updateAddress(tddressId,userId,provinceId,cityId,name,phone,province,city,area,address,isDefault,code), new ApiCallback<AddressBean>(){
             @Override
             public void onSuccess(AddressBean model) {
                 view.showResult(model);
@@ -594,7 +597,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a DelectBeen.
      */
     public void deleteAddress(String token, int addressId){
-        subscribe(apiService.deleteAddress(token,addressId), new ApiCallback<DelectBeen>(){
+        subscribe(apiStores.deleteAddress(token,addressId), new ApiCallback<DelectBeen>(){
             @Override
             public void onSuccess(DelectBeen model) {
                 view.showResult(model);
@@ -613,7 +616,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * ids must be an ArrayList, not just any List, to match this signature.
      */
     public void createOrder(String token, ArrayList<Integer> ids, int addressId){
-        subscribe(apiService.createOrder(token,ids,addressId), new ApiCallback<GreatOrderBeen>(){
+        subscribe(apiStores.createOrder(token,ids,addressId), new ApiCallback<GreatOrderBeen>(){
             @Override
             public void onSuccess(GreatOrderBeen model) {
                 view.showResult(model);
@@ -632,7 +635,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Filters by status. The reply is an OrderListBeen, the same type loadOrderListPage delivers.
      */
     public void loadOrderList(String token,int status,int page,int size){
-        subscribe(apiService.getOrderList(token,status,page,size), new ApiCallback<OrderListBeen>(){
+        subscribe(apiStores.getOrdersByStatus(token,status,page,size), new ApiCallback<OrderListBeen>(){
             @Override
             public void onSuccess(OrderListBeen model) {
                 view.showResult(model);
@@ -651,7 +654,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Same reply type as loadOrderList, but with no status filter.
      */
     public void loadOrderListPage(String token,int page, int limit){
-        subscribe(apiService.getOrderListPage(token,page,limit), new ApiCallback<OrderListBeen>(){
+        subscribe(apiStores.getOrders(token,page,limit), new ApiCallback<OrderListBeen>(){
             @Override
             public void onSuccess(OrderListBeen model) {
                 view.showResult(model);
@@ -670,7 +673,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * page and size are forwarded without range checks.
      */
     public void loadRefunds(String token,int page, int size){
-        subscribe(apiService.getRefunds(token,page,size), new ApiCallback<RefundBeen>(){
+        subscribe(apiStores.getRefunds(token,page,size), new ApiCallback<RefundBeen>(){
             @Override
             public void onSuccess(RefundBeen model) {
                 view.showResult(model);
@@ -689,7 +692,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is an OrderInfoBeen.
      */
     public void loadOrderInfo(String token, int orderId){
-        subscribe(apiService.getOrderInfo(token,orderId), new ApiCallback<OrderInfoBeen>(){
+        subscribe(apiStores.getOrderInfo(token,orderId), new ApiCallback<OrderInfoBeen>(){
             @Override
             public void onSuccess(OrderInfoBeen model) {
                 view.showResult(model);
@@ -708,7 +711,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a MineStatisticBeen.
      */
     public void loadMineStatistics(String token){
-        subscribe(apiService.getMineStatistics(token), new ApiCallback<MineStatisticBeen>(){
+        subscribe(apiStores.getMineStatistics(token), new ApiCallback<MineStatisticBeen>(){
             @Override
             public void onSuccess(MineStatisticBeen model) {
                 view.showResult(model);
@@ -727,7 +730,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a WuLiuBeen.
      */
     public void loadLogistics(String token, int orderId){
-        subscribe(apiService.getLogistics(token,orderId), new ApiCallback<WuLiuBeen>(){
+        subscribe(apiStores.getLogistics(token,orderId), new ApiCallback<WuLiuBeen>(){
             @Override
             public void onSuccess(WuLiuBeen model) {
                 view.showResult(model);
@@ -746,7 +749,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Looks up by refundId, unlike applyRefund, which takes an orderId.
      */
     public void loadRefundDetail(String token, int refundId){
-        subscribe(apiService.getRefundDetail(token,refundId), new ApiCallback<RefundDetailBeen>(){
+        subscribe(apiStores.getRefundDetail(token,refundId), new ApiCallback<RefundDetailBeen>(){
             @Override
             public void onSuccess(RefundDetailBeen model) {
                 view.showResult(model);
@@ -765,7 +768,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a CollectionBeen.
      */
     public void loadCollections(String token){
-        subscribe(apiService.getCollections(token), new ApiCallback<CollectionBeen>(){
+        subscribe(apiStores.getCollections(token), new ApiCallback<CollectionBeen>(){
             @Override
             public void onSuccess(CollectionBeen model) {
                 view.showResult(model);
@@ -784,7 +787,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a BaseBean, shared with updateOrderStatus and cancelOrder.
      */
     public void collectProduct(String token, int productId){
-        subscribe(apiService.collectProduct(token,productId), new ApiCallback<BaseBean>(){
+        subscribe(apiStores.cancelCollect(token,productId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
                 view.showResult(model);
@@ -803,7 +806,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a BaseBean, shared with updateOrderStatus and collectProduct.
      */
     public void cancelOrder(String token,int orderId){
-        subscribe(apiService.cancelOrder(token,orderId), new ApiCallback<BaseBean>(){
+        subscribe(apiStores.cancelOrder(token,orderId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
                 view.showResult(model);
@@ -822,7 +825,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Takes an orderId. The reply is a NormalBean.
      */
     public void applyRefund(String token,int orderId){
-        subscribe(apiService.applyRefund(token,orderId), new ApiCallback<NormalBean>(){
+        subscribe(apiStores.completeOrder(token,orderId), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -841,7 +844,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is a PayOrderBeen, the same type payAgain delivers.
      */
     public void  payOrder(String token,PayOrderReqBody body){
-        subscribe(apiService.payOrder(token,body), new ApiCallback<PayOrderBeen>(){
+        subscribe(apiStores.prepareLianlianPay(token,body), new ApiCallback<PayOrderBeen>(){
             @Override
             public void onSuccess(PayOrderBeen model) {
                 view.showResult(model);
@@ -860,7 +863,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Same reply type as payOrder, but with a PayAgainReqBody.
      */
     public void payAgain(String token, PayAgainReqBody body){
-        subscribe(apiService.payAgain(token,body), new ApiCallback<PayOrderBeen>(){
+        subscribe(apiStores.prepareLianlianPayAgain(token,body), new ApiCallback<PayOrderBeen>(){
             @Override
             public void onSuccess(PayOrderBeen model) {
                 view.showResult(model);
@@ -879,7 +882,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The reply is an AliBeen.
      */
     public void aliPay(String token, AliPayReqBody body){
-        subscribe(apiService.aliPay(token,body), new ApiCallback<AliBeen>(){
+        subscribe(apiStores.prepareAliPay(token,body), new ApiCallback<AliBeen>(){
             @Override
             public void onSuccess(AliBeen model) {
                 view.showResult(model);
@@ -895,11 +898,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Takes the same AliPayReqBody as aliPay. Only the apiService call and the reply type (WxBeen)
+     * Takes the same AliPayReqBody as aliPay. Only the apiStores call and the reply type (WxBeen)
      * differ.
      */
     public void wxPay(String token, AliPayReqBody body){
-        subscribe(apiService.wxPay(token,body), new ApiCallback<WxBeen>(){
+        subscribe(apiStores.prepareWxPay(token,body), new ApiCallback<WxBeen>(){
             @Override
             public void onSuccess(WxBeen model) {
                 view.showResult(model);
@@ -918,7 +921,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Takes no token and shows no progress message.
      */
     public void loadBanners(){
-        subscribe(apiService.getBanners(), new ApiCallback<BannerBeen>(){
+        subscribe(apiStores.getBanners(), new ApiCallback<BannerBeen>(){
             @Override
             public void onSuccess(BannerBeen model) {
                 view.showResult(model);
@@ -934,10 +937,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * score is a boxed Double and is forwarded unchecked, so a null score reaches apiService.
+     * score is a boxed Double and is forwarded unchecked, so a null score reaches apiStores.
      */
     public void submitRating(String token,int orderId,int productId,Double score,String content,String images){
-        subscribe(apiService.submitRating(token,orderId,productId,score,content,images), new ApiCallback<NormalBean>(){
+        subscribe(apiStores.applyRefund(token,orderId,productId,score,content,images), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);

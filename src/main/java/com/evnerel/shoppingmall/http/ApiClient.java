@@ -1,6 +1,7 @@
 package com.evnerel.shoppingmall.http;
 
 import com.evnerel.shoppingmall.BuildConfig;
+import com.evnerel.shoppingmall.service.BaseService;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -27,7 +28,7 @@ public class ApiClient {
             OkHttpClient okClient = builder.build();
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.shop.example/")
+                    .baseUrl(BaseService.getInstance().apiBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(okClient)
