@@ -69,7 +69,7 @@ public class HomeIconAdapter extends RecyclerView.Adapter{
         if(itemClickListener!=null){
             holder.itemView.setOnClickListener(new NoDoubleClickListener() {
                 @Override
-                protected void a(View view) {
+                protected void onNoDoubleClick(View view) {
                     // The position is read from the holder at click time, so it follows moves made
                     // after binding.
                     itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());

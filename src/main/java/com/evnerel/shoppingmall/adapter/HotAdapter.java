@@ -75,7 +75,7 @@ public class HotAdapter extends RecyclerView.Adapter {
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(new NoDoubleClickListener() {
                 @Override
-                protected void a(View view) {
+                protected void onNoDoubleClick(View view) {
                     // The position is taken when the row is clicked, not when it was bound.
                     itemClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
