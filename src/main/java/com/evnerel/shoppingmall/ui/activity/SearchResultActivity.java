@@ -85,7 +85,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     // 下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         // Restarting at page 1 makes showResult replace the list instead of appending to it.
         pageNumber = 1;
         ((MainPresenter) presenter).loadClassifyInfoPage(keyword, 10, pageNumber);
@@ -93,7 +93,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     // 上拉加载更多
     @Override
-    public void b() {
+    public void onLoadmore() {
         // The page is advanced before the request, and showResult appends whenever the page is not
         // 1.
         pageNumber++;
@@ -173,7 +173,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                     xrecycleview.setAdapter(productAdapter);
                 }
                 Log.i("mGoodList1111111", products.toString());
-                springView.b();
+                springView.onFinishFreshAndLoad();
                 // A fresh adapter is set on every result, built over the shared products list that
                 // item clicks index into.
                 productAdapter = new ClasslfyInfoAdapter(SearchResultActivity.this, products);

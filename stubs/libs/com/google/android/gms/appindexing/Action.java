@@ -1,0 +1,22 @@
+// Stand-in for Google Play services' app indexing (Action, not served by any registry; Google services are not rebuilt): what the user does on a page.
+package com.google.android.gms.appindexing;
+
+public final class Action {
+
+    public static final class Builder {
+        public Builder(String actionType) {
+        }
+
+        public Builder setObject(Thing object) {
+            return this;
+        }
+
+        public Builder setActionStatus(String actionStatus) {
+            return this;
+        }
+
+        public Action build() {
+            return new Action();
+        }
+    }
+}

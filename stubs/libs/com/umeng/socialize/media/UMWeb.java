@@ -1,0 +1,17 @@
+// Stand-in for com.umeng.socialize (UMWeb, not served by any registry; the share service is not rebuilt): a web page to share.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    public UMWeb(String url) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setThumb(UMImage thumb) {
+    }
+
+    public void setDescription(String description) {
+    }
+}
