@@ -109,6 +109,7 @@ public class LogisticsActivity extends MvpActivity implements MainView {
                 // The index equals the current size, so the "shipped" node is always appended
                 // last. For example, with 3 server entries it lands at index 3.
                 dataList.add((dataList != null && dataList.size() > 0) ? dataList.size() : 0, beenz);
+                logisticsList.clear();
                 for (int i = 0; i < dataList.size(); i++) {
                     logisticsList.add(new LogisticsData()
                             .setTime(dataList.get(i).getTime())

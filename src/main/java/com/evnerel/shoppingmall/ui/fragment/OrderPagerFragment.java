@@ -153,6 +153,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
         /** 退款列表*/
         if (type == 7) {
             refundRecycler.setLayoutManager(layoutManager);
+            refundRecycler.clearOnScrollListeners();
             refundRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -216,6 +217,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
         else {
             /** 订单列表*/
             orderRecycler.setLayoutManager(layoutManager);
+            orderRecycler.clearOnScrollListeners();
             orderRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -297,6 +299,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                     }
                     else if (TextUtils.equals("确认收货", des)){
                         ((MainPresenter) presenter).applyRefund("mobile", orderItems.get(position).getId());
+                        selectedPosition = position;
 
                     }
                 }
@@ -368,7 +371,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                 // getData().getData() must be non-null when code is 0, or addAll fails.
                 orderItems.addAll(orderListData.getData().getData());
 
-                orderAdapter.setData(orderItems, true);
+                orderAdapter.setData(orderItems, !orderListData.getData().getData().isEmpty());
                 if (data != null) {
                     if (orderItems.size() > 0) {
                         orderEmptyView.setVisibility(View.GONE);
@@ -415,7 +418,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                     refundItems.clear();
                 refundItems.addAll(refundListData.getData().getRefunds());
 
-                refundAdapter.setData(refundItems, true);
+                refundAdapter.setData(refundItems, !refundListData.getData().getRefunds().isEmpty());
                 if (data != null) {
                     if (refundItems.size() > 0) {
                         refundEmptyView.setVisibility(View.GONE);
@@ -465,7 +468,9 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
         else if (data instanceof NormalBean) {
             if (((NormalBean) data).getCode() == 0) {
                 ToastUtil.showToast(getActivity(), "收货成功");
-                // Redraws the list from the current items; no item is changed here.
+                // The confirmed row turns completed, as the cancel branch does for its row.
+                if (orderItems.size() > selectedPosition)
+                    orderItems.get(selectedPosition).setTrade_status(50);
                 orderAdapter.setData(orderItems, false);
             }
             else if (((NormalBean) data).getCode() == 10001) {
