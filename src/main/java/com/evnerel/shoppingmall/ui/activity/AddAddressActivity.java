@@ -123,7 +123,9 @@ public class AddAddressActivity extends MvpActivity implements MainView {
         cityId = getIntent().getIntExtra("cityid", 0);
         districtId = getIntent().getIntExtra("districtid", 0);
         isDefault = getIntent().getIntExtra("isdefault", 0);
+        defaultAddress.setChecked(isDefault == 1);
         edtName.setText(getIntent().getStringExtra("consignee"));
+        ((EditText) userphoneNumber.getChildAt(0)).setText(getIntent().getStringExtra("mobile"));
         if (TextUtils.isEmpty(getIntent().getStringExtra("provincename"))) {
             choiceAddress.setText("选择省份");
         } else {
@@ -216,7 +218,7 @@ public class AddAddressActivity extends MvpActivity implements MainView {
             if (TextUtils.equals("选择城市", choiceCity.getText()) || TextUtils.equals("选择区域", choiceQuyu.getText()) || TextUtils.equals("选择省份", choiceAddress.getText()) || TextUtils.isEmpty(detailedAddress.getText().toString())) {
                 ToastUtil.showWarning(this, "请完善地址");
             } else {
-                // The checkbox decides the value sent, replacing the "isdefault" extra.
+                // The checkbox, ticked from the "isdefault" extra, decides the value sent.
                 if (defaultAddress.isChecked() == true) {
                     isDefault = 1;
                 } else {

@@ -259,7 +259,7 @@ public class NewConfirmOrderActivity extends MvpActivity implements MainView {
                 startActivity(intent);
                 break;
             case R.id.bt_cancel_order:
-                if ("".equals(addressId)) {
+                if (addressId == 0) {
                     ToastUtil.showToast(this, "请添加地址");
                 } else {
                     ((MainPresenter) presenter).createOrder("mobile", carIds, addressId);

@@ -216,16 +216,15 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
 
                     });
 
-                } else if (receivingBean.getCode() == 10001) {
-                    ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
                 } else {
                     ToastUtil.show(ReceivingAddressActivity.this, receivingBean.getMsg());
                     addList.setVisibility(View.GONE);
                     defaultLayout.setVisibility(View.VISIBLE);
                 }
+            } else if (receivingBean.getCode() == 10001) {
+                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
             } else {
-                // Any non-zero list code, including 10001, lands here: the placeholder is shown,
-                // with no message and no token refresh.
+                // Any other non-zero list code lands here: the placeholder is shown, with no message.
                 addList.setVisibility(View.GONE);
                 defaultLayout.setVisibility(View.VISIBLE);
             }
@@ -242,7 +241,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
         } else if (object instanceof DelectBeen) {
             deleteBean = (DelectBeen) object;
             if (deleteBean.getCode() == 0) {
-                ToastUtil.show(ReceivingAddressActivity.this, "修改成功");
+                ToastUtil.show(ReceivingAddressActivity.this, "删除成功");
                 ((MainPresenter) presenter).loadReceiving("mobile");
             } else if (deleteBean.getCode() == 10001) {
                 ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
