@@ -141,7 +141,7 @@ public class SelectPicPopupWindow extends PopupWindow {
         buyButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if(BaseService.getInstance().isLoggedIn) {
+                if(BaseService.getInstance().loggedIn) {
                     if(skuId != -1) {
                         if(!propMissing) {
                             if(selectedSku.getStock() > 0) {
@@ -170,7 +170,7 @@ public class SelectPicPopupWindow extends PopupWindow {
         cartButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if(BaseService.getInstance().isLoggedIn) {
+                if(BaseService.getInstance().loggedIn) {
                     if(skuId != -1) {
                         if(!propMissing) {
                             if(selectedSku.getStock() > 0) {
