@@ -1,9 +1,11 @@
 package com.evnerel.shoppingmall.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -64,6 +66,11 @@ public class UmengNotificationService extends UmengMessageService {
                     .setTicker(uMengBean.getBody().getTicker())
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true);
+            // From Android 8 a notification without a channel is not shown.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel("notice", getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+                notification.setChannelId("notice");
+            }
             // The id is always 1, so each new notice replaces the previously shown one instead of
             // stacking.
             notificationManager.notify(1, notification.build());

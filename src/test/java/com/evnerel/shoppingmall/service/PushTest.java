@@ -1,0 +1,100 @@
+package com.evnerel.shoppingmall.service;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evnerel.shoppingmall.db.NoticeBean;
+import com.evnerel.shoppingmall.db.NoticeDao;
+import com.evnerel.shoppingmall.message.EventMesage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    public static class Events {
+        final List<String> messages = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventMesage event) {
+            messages.add(event.getMessage());
+        }
+    }
+
+    @Test
+    public void pushMessageShowsStoresAndAnnouncesNotice() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, UmengNotificationService.class)
+                .putExtra("body", "{\"body\":{\"title\":\"发货通知\",\"text\":\"您的订单已发货\",\"ticker\":\"新消息\"}}");
+        Robolectric.buildService(UmengNotificationService.class, intent).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(events);
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(1);
+        assertEquals("发货通知", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("您的订单已发货", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("新消息", n.tickerText.toString());
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
+
+        List<NoticeBean> notices = NoticeDao.getInstance(context).queryPage(0, 10);
+        assertEquals(1, notices.size());
+        assertEquals("发货通知", notices.get(0).getTitle());
+        assertEquals("您的订单已发货", notices.get(0).getNotice());
+        assertEquals("新消息", notices.get(0).getTicker());
+        assertEquals(1, events.messages.size());
+        assertEquals("notice", events.messages.get(0));
+    }
+
+    @Test
+    public void uploadStoresFileUnderItsKeyAndMissingFileFails() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        byte[] content = {1, 2, 3, 4};
+        Files.write(photo.toPath(), content);
+        final List<String> results = new ArrayList<>();
+        FileService.ServiceCall call = new FileService.ServiceCall() {
+            @Override
+            public void onSuccess(String result) {
+                results.add("ok " + result);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                results.add("fail " + message);
+            }
+        };
+
+        FileService.uploadFile(photo, call);
+        assertEquals(1, results.size());
+        String key = results.get(0).substring(3);
+        assertTrue(key, key.matches("/\\d{8}/[0-9a-f]{32}\\.jpg"));
+        File stored = new File(System.getProperty("java.io.tmpdir"), "upyun/YOUR_BUCKET" + key);
+        assertArrayEquals(content, Files.readAllBytes(stored.toPath()));
+
+        FileService.uploadFile(new File(photo.getParent(), "missing.jpg"), call);
+        assertEquals(2, results.size());
+        assertTrue(results.get(1), results.get(1).startsWith("fail "));
+    }
+}
