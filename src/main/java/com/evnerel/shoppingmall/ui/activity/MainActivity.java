@@ -260,7 +260,7 @@ public class MainActivity extends MvpActivity implements MainView {
         super.onAttachFragment(fragment);
         if(homeFragment == null && fragment instanceof HomeFragment){
             homeFragment = (HomeFragment) fragment;
-        }else if(shopCarFragment == null && fragment instanceof OrderFragment){
+        }else if(shopCarFragment == null && fragment instanceof ShopCarFragment){
             shopCarFragment = (ShopCarFragment) fragment;
         }else if(classifyFragment == null && fragment instanceof ClassifyFragment){
             classifyFragment = (ClassifyFragment) fragment;
