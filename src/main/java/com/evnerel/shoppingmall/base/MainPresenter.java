@@ -63,9 +63,9 @@ public class MainPresenter extends BasePresenter<MainView> {
         attachView(view);
     }
     /**
-     * Only sendCode, register, login, submitAction and updateInfo call showMessage before the
+     * Only sendCode, register, retrievePassword, login, submitAction and updateInfo call showMessage before the
      * request. The other methods start the request without it. The reply is a NormalBean, the same
-     * type as six other methods.
+     * type as seven other methods.
      */
     public void sendCode(String mobile){
         view.showMessage("发送中...");
@@ -100,6 +100,27 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             // Inside this callback, code is the int failure code. It shadows the method's String
             // code argument.
+            @Override
+            public void onFailure(String msg, int code) {
+                view.showError(msg);
+            }
+            @Override
+            public void onFinish() {
+                view.showLoading();
+            }
+        });
+    }
+    /**
+     * 忘记密码: sets a new password for mobile once the SMS code matches. The reply is a
+     * NormalBean, the same type sendCode delivers.
+     */
+    public void retrievePassword(String mobile, String password, String code, String token){
+        view.showMessage("提交中...");
+        subscribe(apiStores.retrievePassword(mobile, password, code, token), new ApiCallback<NormalBean>(){
+            @Override
+            public void onSuccess(NormalBean model) {
+                view.showResult(model);
+            }
             @Override
             public void onFailure(String msg, int code) {
                 view.showError(msg);
