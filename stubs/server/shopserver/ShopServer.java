@@ -730,6 +730,8 @@ public class ShopServer {
                 order.put("agree_no", r.js("agreeNo"));
             } else if (r.js("cardNo").isEmpty() || r.js("acctname").isEmpty() || r.js("idNo").isEmpty()) {
                 throw no("请填写完整的银行卡信息");
+            } else if (!r.js("cardNo").matches("\\d{12,19}") || !r.js("idNo").matches("\\d{17}[\\dXx]")) {
+                throw no("银行卡号或身份证号有误");
             } else {
                 order.putAll(m("card_no", r.js("cardNo"), "acct_name", r.js("acctname"), "id_no", r.js("idNo")));
             }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class MobileSecurePayer {
     static final String TAG = "MobileSecurePayer";
     /**
-     * doPay sets this, and it is cleared once the service's pay call returns. While it is set,
+     * doPay sets this, and it is cleared once the service's pay call returns or fails. While it is set,
      * doPay returns false.
      */
     boolean inProgress = false;
@@ -150,7 +150,7 @@ public class MobileSecurePayer {
         }
         orderInfo = strOrderInfo;
         activity = mContext;
-        if (payService == null) // 仅第一次绑定时会使用，之后缓存
+        if (payService == null)
             activity.getApplicationContext().bindService(new Intent(mContext, PayService.class), connection, Context.BIND_AUTO_CREATE);
 
         new Thread(new Runnable() {
@@ -170,12 +170,14 @@ public class MobileSecurePayer {
                     inProgress = false;
                     payService.unregisterCallback(callback);
                     activity.getApplicationContext().unbindService(connection);
+                    payService = null;
                     Message msg = new Message();
                     msg.what = ePlatformErrorCode;
                     msg.obj = result;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    inProgress = false;
                     Message msg = new Message();
                     msg.what = ePlatformErrorCode;
                     msg.obj = e.toString();

@@ -133,7 +133,7 @@ public class AddPayCard extends MvpActivity implements MainView {
                 JSONObject jsonObject = JSON.parseObject(retMsg);
                 String retCode = jsonObject.getString("ret_code");
                 retMsg = jsonObject.getString("ret_msg");
-                if (!retCode.equals(200)) {
+                if (!"0000".equals(retCode)) {
                     Toast.makeText(AddPayCard.this, retMsg, Toast.LENGTH_LONG).show();
                 }
                 // "0000" is the success code, and only this code opens the success screen.

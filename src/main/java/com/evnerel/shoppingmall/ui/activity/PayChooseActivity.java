@@ -42,6 +42,7 @@ import com.evnerel.shoppingmall.model.dao.PayOrderBeen;
 import com.evnerel.shoppingmall.model.dao.PayResult;
 import com.evnerel.shoppingmall.model.dao.WxBeen;
 import com.evnerel.shoppingmall.model.dto.AliPayReqBody;
+import com.evnerel.shoppingmall.model.dto.BankCardReqBody;
 import com.evnerel.shoppingmall.model.dto.PayAgainReqBody;
 import com.evnerel.shoppingmall.mvp.BasePresenter;
 import com.evnerel.shoppingmall.mvp.MvpActivity;
@@ -103,7 +104,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
     @Override
     protected void onResume() {
         super.onResume();
-
+        ((MainPresenter) presenter).saveBankCard("mobile", new BankCardReqBody());
     }
 
     private void initView() {
@@ -230,7 +231,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
                     JSONObject object = JSON.parseObject(strRet);
                     String ret_code = object.getString("ret_code");
                     String ret_msg = object.getString("ret_msg");
-                    if (!ret_code.equals(200)) {
+                    if (!"0000".equals(ret_code)) {
                         Toast.makeText(PayChooseActivity.this, ret_msg, Toast.LENGTH_LONG).show();
                     }
                     if ("0000".equals(ret_code)) {
