@@ -396,6 +396,10 @@ public class HomeFragment extends MvpFragment implements MainView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Ends the auto-scroll thread and drops its pending ticks, so none reaches the unbound pager.
+        keepScrolling = false;
+        autoScrollThread.interrupt();
+        pageHandler.removeCallbacksAndMessages(null);
         // Clears the bound views. Calling unbind a second time throws IllegalStateException.
         unbinder.unbind();
     }

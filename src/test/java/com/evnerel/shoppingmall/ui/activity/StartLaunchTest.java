@@ -1,6 +1,7 @@
 package com.evnerel.shoppingmall.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +47,17 @@ public class StartLaunchTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductdetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("goodid", 0));
+    }
+
+    @Test
+    public void aClosedMainScreenGetsNoMoreBannerTicks() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shop.settle();
+        controller.pause().stop().destroy();
+        // the banners turn every 4 s; a tick reaching the unbound pager would throw here
+        for (long end = System.currentTimeMillis() + 4500; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** What each row of the list shows in the TextView textId, bound through the list's own adapter. */

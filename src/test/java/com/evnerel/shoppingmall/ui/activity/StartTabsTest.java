@@ -42,6 +42,7 @@ public class StartTabsTest {
         ShadowActivity shadow = shadowOf(activity);
         for (int tab : new int[]{R.id.rl_order_fragment, R.id.rl_my_fragment}) {
             activity.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult login = shadow.getNextStartedActivityForResult();
             assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
             assertEquals(1, login.requestCode);
@@ -65,6 +66,7 @@ public class StartTabsTest {
         synchronized (server) {
             server.order(1).setStatus(50);
             server.order(2).setStatus(40);
+            server.order(9).setStatus(50);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.rl_my_fragment).performClick();
