@@ -1,0 +1,44 @@
+package com.evnerel.shoppingmall.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.evnerel.shoppingmall.R;
+import com.evnerel.shoppingmall.ShopRule;
+import com.evnerel.shoppingmall.service.BaseService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTokenTest {
+    @Rule
+    public ShopRule shop = new ShopRule();
+
+    @Test
+    public void expiredTokenIsRefreshedAndSaved() {
+        shop.login();
+        BaseService service = BaseService.getInstance();
+        String expired = service.token;
+        shop.server().expire(expired);
+
+        ActivityController<CollectionActivity> screen = Robolectric.buildActivity(CollectionActivity.class).setup();
+        shop.settle();
+        assertNotEquals(expired, service.token);
+        assertEquals(service.token, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("login_info", Context.MODE_PRIVATE).getString("token", ""));
+
+        screen.pause().resume();
+        shop.settle();
+        RecyclerView list = screen.get().findViewById(R.id.collection_recle);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
