@@ -45,17 +45,16 @@ public class PayService extends Service {
         public String pay(String orderInfo) throws RemoteException {
             PayResult refused = new PayResult(UNPAID_CODE, UNPAID_MSG);
             IRemoteServiceCallback cb = callback;
-            PayRequest request;
+            PayInfo info;
             try {
-                request = new PayRequest(new JSONObject(orderInfo));
+                info = new PayInfo(new PayRequest(new JSONObject(orderInfo)));
             } catch (JSONException e) {
-                return new PayResult(UNPAID_CODE, e.getMessage()).toJson();
+                return refused.toJson();
             }
             if (cb == null) {
                 return refused.toJson();
             }
             int pid = Binder.getCallingPid();
-            PayInfo info = new PayInfo(request);
             m.put(pid, info);
             try {
                 // Each attempt is refused; the failure page ends the payment or asks for another attempt.

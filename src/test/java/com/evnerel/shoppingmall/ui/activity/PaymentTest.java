@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import shopserver.ShopServer;
 
@@ -109,7 +110,10 @@ public class PaymentTest {
 
     @Test
     public void testSetPaidAnswerReachesSuccess() {
-        PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
+        Map<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        paid.put("result", "");
+        PayTask.setNextResult(paid);
         PayChooseActivity activity = openPayChoose();
         activity.findViewById(R.id.ali_Pay).performClick();
         shop.settle();
@@ -160,6 +164,8 @@ public class PaymentTest {
 
         PayFailActivity page = failurePage(activity);
         assertEquals(UNPAID, ((TextView) page.findViewById(o.i.ac)).getText().toString());
+        assertTrue(shown(page, o.i.ad));
+        assertFalse(shown(page, o.i.af));
         // Retry asks for another attempt, which the service refuses again on a new page.
         page.findViewById(o.i.ad).performClick();
         assertTrue(page.isFinishing());
@@ -221,7 +227,9 @@ public class PaymentTest {
         assertEquals("3秒后自动跳转回首页", ((TextView) activity.findViewById(R.id.time_tv)).getText().toString());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
