@@ -1039,7 +1039,7 @@ public class ShopServer {
     void address(User u, Address a, Req r) {
         fill(a, r.i("province_id"), r.i("city_id"), r.i("district_id"), r.i("is_default"), r.s("consignee"), r.s("mobile"), r.s("addr"));
         if (a.is_default == 1) {
-            u.addresses.forEach(x -> x.is_default = 0);
+            u.addresses.forEach(x -> x.is_default = x == a ? 1 : 0);
         }
     }
 

@@ -237,6 +237,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
             @Override
             public void onClick(View view) {
                 List<ShopCarBeen.DataBean> selects = new ArrayList<>();
+                selectedIds.clear();
                 for (ShopCarBeen.DataBean data : cartItems) {
                     if (data.isCheckFlag()) {
                         selects.add(data);
@@ -325,6 +326,10 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
             // 0 means success. 10001 asks for a new token using the refresh token, and the
             // LoginBean branch below stores the result.
             if (shopCarData.getCode() == 0) {
+                // The reloaded rows come unticked, so the selection and total start from zero.
+                allChack.setChecked(false);
+                cartrmbText.setText("¥0.0");
+                totalPrice = 0;
                 if (shopCarData.getData().size() > 0) {
                     carEmptyLineaer.setVisibility(View.GONE);
                     collectionRecle.setVisibility(View.VISIBLE);
@@ -384,7 +389,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
             } else if (car.getCode() == 10001) {
                 ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
             } else {
-                ToastUtil.showToast(getActivity(), shopCarData.getMsg());
+                ToastUtil.showToast(getActivity(), car.getMsg());
             }
         } else if (object instanceof NormalBean){
             NormalBean result = (NormalBean) object;
@@ -405,7 +410,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
             } else if (result.getCode() == 10001) {
                 ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
             } else {
-                ToastUtil.showToast(getActivity(), shopCarData.getMsg());
+                ToastUtil.showToast(getActivity(), result.getMsg());
             }
         } else if (object instanceof LoginBean) {
             LoginBean login = (LoginBean) object;
