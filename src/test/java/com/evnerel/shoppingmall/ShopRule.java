@@ -13,7 +13,14 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
@@ -29,6 +36,9 @@ public class ShopRule extends ExternalResource {
     static final long TIMEOUT_MS = 10000;
 
     private ShopServer server;
+    /** Tasks on the Rx io scheduler not yet finished: an app call counts from its subscribe until its reply is posted. */
+    private final AtomicInteger ioTasks = new AtomicInteger();
+    private ExecutorService ioThreads;
 
     @Override
     protected void before() {
@@ -42,10 +52,24 @@ public class ShopRule extends ExternalResource {
         service.openId = "";
         service.loginCode = 0;
         ApiClient.retrofit = null;
+        ioThreads = Executors.newCachedThreadPool();
+        final Scheduler io = Schedulers.from(task -> {
+            ioTasks.incrementAndGet();
+            ioThreads.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    ioTasks.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
     @Override
     protected void after() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        ioThreads.shutdownNow();
         server.stop();
         ApiClient.retrofit = null;
     }
@@ -74,13 +98,13 @@ public class ShopRule extends ExternalResource {
         service.loginCode = bean.getData().getMember_id();
     }
 
-    /** Runs the main looper until no HTTP call is running and the looper has stayed idle for a few rounds. */
+    /** Runs the main looper until no HTTP call or io task is running and the looper has stayed idle for a few rounds. */
     public void settle() {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         OkHttpClient client = (OkHttpClient) ApiClient.getRetrofit().callFactory();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int quiet = 0; quiet < 5; ) {
-            boolean busy = client.dispatcher().runningCallsCount() > 0 || !looper.isIdle();
+            boolean busy = ioTasks.get() > 0 || client.dispatcher().runningCallsCount() > 0 || !looper.isIdle();
             looper.idle();
             quiet = busy ? 0 : quiet + 1;
             pause(end, "settle");
