@@ -153,7 +153,6 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
         /** 退款列表*/
         if (type == 7) {
             refundRecycler.setLayoutManager(layoutManager);
-            refundRecycler.clearOnScrollListeners();
             refundRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -217,7 +216,6 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
         else {
             /** 订单列表*/
             orderRecycler.setLayoutManager(layoutManager);
-            orderRecycler.clearOnScrollListeners();
             orderRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

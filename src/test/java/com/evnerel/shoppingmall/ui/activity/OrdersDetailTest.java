@@ -68,7 +68,7 @@ public class OrdersDetailTest {
     public void ordersDetailShowsAmountsAndItems() {
         OrderDetailsActivity detail = detailFromList(4);
         ShopServer.Order order = shop.server().order(8);
-        assertEquals("交易成功", text(detail.getWindow().getDecorView(), R.id.orser_details_states));
+        assertEquals("交易成功", detail.orserDetailsStates.getText().toString());
         assertEquals(order.amount, detail.tvOrderPrice.getText().toString());
         assertEquals(order.product_amount, detail.tvGoodsPrice.getText().toString());
         assertEquals(order.post_free, detail.tvGoodsFright.getText().toString());
@@ -129,6 +129,7 @@ public class OrdersDetailTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         click(picker.getWindow().getDecorView(), "缺货");
         click(picker.getWindow().getDecorView(), "确定");
+        shop.settle();
         assertEquals("缺货", form.saleReason.getText().toString());
         form.etRefundMoneyExplain.setText("不要了");
         form.salePull.performClick();

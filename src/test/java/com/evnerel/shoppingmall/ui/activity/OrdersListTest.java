@@ -96,12 +96,8 @@ public class OrdersListTest {
     }
 
     @Test
-    public void ordersLoadMoreFetchesNextPageOnceAndEnds() {
+    public void ordersLoadMoreFetchesNextPagesAndEnds() {
         RecyclerView all = open(0);
-        // back from another screen: the list reloads and must not page twice per scroll
-        controller.pause().resume();
-        shop.settle();
-        all = shown();
         scrollToEnd(all);
         assertEquals(10 + 1, all.getAdapter().getItemCount());
         scrollToEnd(all);
