@@ -104,7 +104,7 @@ public class OrderFragment extends MvpFragment implements MainView {
 
             @Override
             public void onPageSelected(int position) {
-                ((OrderPagerFragment) pagerAdapter.getItem(position)).setPage(1);
+                ((OrderPagerFragment) pagerAdapter.instantiateItem(viewPager, position)).setPage(1);
             }
 
             @Override

@@ -319,10 +319,14 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
     }
 
     /**
-     * The value set here is used by the next requestData call.
+     * Restarts paging at the given page and loads it; OrderFragment calls it with 1 for the tab the
+     * user selects.
      */
     public void setPage(int page) {
         this.page = page;
+        if (rootView != null) {
+            requestData(requestType);
+        }
     }
 
     public void requestData(int type) {

@@ -100,6 +100,15 @@ public class OrdersListTest {
         RecyclerView all = open(0);
         scrollToEnd(all);
         assertEquals(10 + 1, all.getAdapter().getItemCount());
+        // Selecting the tab again starts it over at page one, so paging on goes without repeats.
+        ViewPager pager = controller.get().findViewById(R.id.view_pager_order);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        shop.settle();
+        assertEquals(5 + 1, all.getAdapter().getItemCount());
+        row(all, 0);
+        scrollToEnd(all);
+        assertEquals(10 + 1, all.getAdapter().getItemCount());
         scrollToEnd(all);
         assertEquals(11 + 1, all.getAdapter().getItemCount());
         scrollToEnd(all);
