@@ -142,6 +142,16 @@ public class ShopServer {
         }
     }
 
+    /** Adds {@code copies} copies of product {@code id} to the catalogue (new ids, names "<name> 2", "<name> 3"...), e.g. for a second page of search results. */
+    public synchronized void copyProduct(int id, int copies) {
+        for (int i = 0; i < copies; i++) {
+            Product copy = GSON.fromJson(GSON.toJson(product(id)), Product.class);
+            copy.id = data.products.stream().mapToInt(x -> x.id).max().getAsInt() + 1;
+            copy.name += " " + (i + 2);
+            data.products.add(copy);
+        }
+    }
+
     // ---- state ----
 
     public static class User {

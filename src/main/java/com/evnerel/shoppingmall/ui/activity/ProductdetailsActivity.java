@@ -239,10 +239,10 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
         }else if (data instanceof  CarShoopBeen){
             if (((CarShoopBeen) data).getCode()== 0){
                 ToastUtil.showToast(this, "加入购物车成功");
-            }else if (confirmOrderBean.getCode()==10001){
+            }else if (((CarShoopBeen) data).getCode()==10001){
                 ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
             }else {
-                ToastUtil.showToast(this, confirmOrderBean.getMsg());
+                ToastUtil.showToast(this, ((CarShoopBeen) data).getMsg());
             }
 
         }else if (data instanceof NormalBean){

@@ -81,6 +81,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     private void setupRecyclerView() {
         xrecycleview.setLayoutManager(new GridLayoutManager(this, 2));
+        springView.setListener(this);
     }
 
     // 下拉刷新
@@ -153,6 +154,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
         // Every result delivered here is cast to ClassifyInfoBeen; any other type throws.
         classifyInfo = (ClassifyInfoBeen) model;
         if (classifyInfo.getCode() == 0) {
+            springView.onFinishFreshAndLoad();
             Log.e("mGoodList========>>>", classifyInfo.getData().getProducts().toString());
             if (classifyInfo.getData().getProducts().size() > 0) {
                 rlNoGood.setVisibility(View.GONE);
@@ -173,7 +175,6 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                     xrecycleview.setAdapter(productAdapter);
                 }
                 Log.i("mGoodList1111111", products.toString());
-                springView.onFinishFreshAndLoad();
                 // A fresh adapter is set on every result, built over the shared products list that
                 // item clicks index into.
                 productAdapter = new ClasslfyInfoAdapter(SearchResultActivity.this, products);
@@ -188,7 +189,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                         startActivity(intent);
                     }
                 });
-            } else if (classifyInfo.getData().getProducts() == null) {
+            } else if (pageNumber == 1) {
                 rlNoGood.setVisibility(View.VISIBLE);
                 xrecycleview.setVisibility(View.GONE);
             }

@@ -76,6 +76,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
             @Override
             protected void onNoDoubleClick(View v) {
                 initViews();
+                ((MainPresenter) presenter).loadClassify();
 
             }
         });
@@ -131,7 +132,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
                 classListCount.setPullRefreshEnabled(false);
                 if (classifyData.getData().get(0).getSubs() != null) {
                     showSubCategories(classifyData.getData().get(0).getSubs(),
-                            classifyData.getData().get(0).getSubs().get(0).getName(), classifyData.getData().get(0).getId());
+                            classifyData.getData().get(0).getName(), classifyData.getData().get(0).getId());
 
                 }
             }

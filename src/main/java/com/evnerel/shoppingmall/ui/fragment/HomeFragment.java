@@ -314,8 +314,11 @@ public class HomeFragment extends MvpFragment implements MainView {
 
                     //开启自动滚动的线程
                     if (!autoScrollThread.isAlive()) {
-                        // Starting a thread that is still running throws
-                        // IllegalThreadStateException, hence the isAlive check.
+                        // Starting a thread twice throws IllegalThreadStateException, so a loop that
+                        // a refresh ended runs again on a new thread.
+                        if (autoScrollThread.getState() == Thread.State.TERMINATED) {
+                            autoScrollThread = new Thread(autoScroll);
+                        }
                         autoScrollThread.start();
                     }
                 }
@@ -469,7 +472,7 @@ public class HomeFragment extends MvpFragment implements MainView {
 
     //viewpager自动划动的线程
 
-    Thread autoScrollThread = new Thread(new Runnable() {
+    Runnable autoScroll = new Runnable() {
         @Override
         public void run() {
 
@@ -485,7 +488,8 @@ public class HomeFragment extends MvpFragment implements MainView {
 
             }
         }
-    });
+    };
+    Thread autoScrollThread = new Thread(autoScroll);
 
     public void showContactPopup() {
         View view = View.inflate(getContext(), R.layout.contact_us_pop, null);
