@@ -58,6 +58,7 @@ public class ShopServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String MERCHANT = "1000000001";
     static final long DAY = 24L * 3600 * 1000, TOKEN_LIFE = 2L * 3600 * 1000;
+    static final byte[] PNG = png();
 
     final int requestedPort;
     final SecureRandom random = new SecureRandom();
@@ -490,7 +491,7 @@ public class ShopServer {
 
     void routes() {
         // catalogue
-        open("GET images/", (u, r) -> png());
+        open("GET images/", (u, r) -> PNG);
         open("GET shop/banners.json", (u, r) -> ok(data.banners.stream().map(b -> m("banner_image", img(b.get("image")),
                 "banner_url", b.get("url").matches("\\d+") ? b.get("url") : base + b.get("url"))).collect(Collectors.toList())));
         open("GET product/classifys.json", (u, r) -> ok(data.classifies.stream().filter(c -> !r.has("is_home") || c.is_home == 1)

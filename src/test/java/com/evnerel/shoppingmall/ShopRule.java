@@ -22,7 +22,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.fail;
@@ -98,13 +97,15 @@ public class ShopRule extends ExternalResource {
         service.loginCode = bean.getData().getMember_id();
     }
 
-    /** Runs the main looper until no HTTP call or io task is running and the looper has stayed idle for a few rounds. */
+    /**
+     * Runs the main looper until no io task is running (the app's calls run on the io scheduler, from
+     * subscribe until the reply is posted) and the looper has stayed idle for a few rounds.
+     */
     public void settle() {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
-        OkHttpClient client = (OkHttpClient) ApiClient.getRetrofit().callFactory();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int quiet = 0; quiet < 5; ) {
-            boolean busy = ioTasks.get() > 0 || client.dispatcher().runningCallsCount() > 0 || !looper.isIdle();
+            boolean busy = ioTasks.get() > 0 || !looper.isIdle();
             looper.idle();
             quiet = busy ? 0 : quiet + 1;
             pause(end, "settle");
