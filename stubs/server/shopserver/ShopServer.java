@@ -553,13 +553,6 @@ public class ShopServer {
             tokens.remove(s.token);
             return ok(session(s.user));
         });
-        auth("PUT auth/mobile/reset/password.json", (u, r) -> {
-            if (!u.password.equals(r.s("password"))) {
-                throw no("原密码错误");
-            }
-            u.password = password(r.s("new_password"));
-            return done("密码修改成功");
-        });
         open("PUT auth/mobile/retrieve/password.json", (u, r) -> {
             User n = user(r.s("mobile"));
             if (n == null) {

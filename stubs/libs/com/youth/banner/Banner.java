@@ -38,10 +38,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -55,34 +51,39 @@ public class Banner extends FrameLayout {
         });
     }
 
-    public Banner setImageLoader(ImageLoader imageLoader) {
+    /** Sets the loader that shows each image. */
+    public Banner a(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    public Banner setBannerStyle(int bannerStyle) {
+    /** Sets the indicator style. */
+    public Banner d(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         return this;
     }
 
-    public Banner setImages(List<?> imageUrls) {
+    /** Sets the images, one page each. */
+    public Banner b(List<?> imageUrls) {
         images.clear();
         images.addAll(imageUrls);
         return this;
     }
 
-    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
+    /** Sets the page animation. */
+    public Banner a(Class<? extends ViewPager.PageTransformer> transformer) {
         this.animation = transformer;
         return this;
     }
 
-    public Banner setDelayTime(int delayTime) {
+    /** Sets the time (ms) each page shows while playing. */
+    public Banner a(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
     /** Builds the pages from the images set and starts playing. */
-    public Banner start() {
+    public Banner a() {
         if (animation != null) {
             try {
                 viewPager.setPageTransformer(true, animation.newInstance());
@@ -92,16 +93,18 @@ public class Banner extends FrameLayout {
         }
         viewPager.setAdapter(new ImagePagerAdapter());
         invalidate();
-        startAutoPlay();
+        b();
         return this;
     }
 
-    public void startAutoPlay() {
+    /** Starts playing. */
+    public void b() {
         removeCallbacks(playTask);
         postDelayed(playTask, delayTime);
     }
 
-    public void stopAutoPlay() {
+    /** Stops playing. */
+    public void c() {
         removeCallbacks(playTask);
     }
 

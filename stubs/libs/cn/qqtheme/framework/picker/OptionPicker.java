@@ -1,4 +1,4 @@
-// Stand-in for cn.qqtheme.framework (OptionPicker, not served by any registry): a dialog that picks one of its options; setter names as the app calls them.
+// Stand-in for cn.qqtheme.framework (OptionPicker, not served by any registry): a dialog that picks one of its options; members named as the app calls them.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -60,11 +60,12 @@ public class OptionPicker {
         this.selectedIndex = index;
     }
 
-    public void setOnOptionPickListener(OnOptionPickListener listener) {
+    public void a(OnOptionPickListener listener) {
         this.listener = listener;
     }
 
-    public void show() {
+    /** Shows the picker. */
+    public void i() {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(activity);

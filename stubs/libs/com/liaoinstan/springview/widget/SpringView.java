@@ -13,9 +13,11 @@ import android.widget.TextView;
 public class SpringView extends FrameLayout {
 
     public interface OnFreshListener {
-        void onRefresh();
+        /** Pulled down: refresh. */
+        void a();
 
-        void onLoadmore();
+        /** Pulled up: load more. */
+        void b();
     }
 
     private final int touchSlop;
@@ -55,7 +57,7 @@ public class SpringView extends FrameLayout {
     }
 
     /** Ends a refresh or load: the content springs back. */
-    public void onFinishFreshAndLoad() {
+    public void b() {
         busy = false;
         content.animate().translationY(0).withEndAction(new Runnable() {
             @Override
@@ -101,17 +103,17 @@ public class SpringView extends FrameLayout {
                     content.animate().translationY(offset > 0 ? trigger : -trigger);
                     if (offset > 0) {
                         header.setText("正在刷新...");
-                        listener.onRefresh();
+                        listener.a();
                     } else {
                         footer.setText("正在加载...");
-                        listener.onLoadmore();
+                        listener.b();
                     }
                 } else {
-                    onFinishFreshAndLoad();
+                    b();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                onFinishFreshAndLoad();
+                b();
                 return true;
         }
         return false;

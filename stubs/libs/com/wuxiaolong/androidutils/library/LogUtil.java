@@ -6,7 +6,8 @@ import android.util.Log;
 public class LogUtil {
     private static final String TAG = "LogUtil";
 
-    public static void d(String msg) {
+    /** Logs a debug message. */
+    public static void c(String msg) {
         Log.d(TAG, msg);
     }
 }

@@ -7,15 +7,18 @@ public final class Action {
         public Builder(String actionType) {
         }
 
-        public Builder setObject(Thing object) {
+        /** Sets the object. */
+        public Builder a(Thing object) {
             return this;
         }
 
-        public Builder setActionStatus(String actionStatus) {
+        /** Sets the status. */
+        public Builder b(String actionStatus) {
             return this;
         }
 
-        public Action build() {
+        /** Builds the action. */
+        public Action a() {
             return new Action();
         }
     }

@@ -5,7 +5,9 @@ import com.google.android.gms.common.api.Api;
 
 public final class AppIndex {
 
-    public static final Api API = new Api();
+    /** The app indexing API. */
+    public static final Api a = new Api();
 
-    public static final AppIndexApi AppIndexApi = new AppIndexApi();
+    /** Its calls. */
+    public static final AppIndexApi c = new AppIndexApi();
 }

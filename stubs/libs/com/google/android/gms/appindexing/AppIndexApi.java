@@ -5,9 +5,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class AppIndexApi {
 
-    public void start(GoogleApiClient client, Action action) {
+    /** Starts the action. */
+    public void b(GoogleApiClient client, Action action) {
     }
 
-    public void end(GoogleApiClient client, Action action) {
+    /** Ends the action. */
+    public void c(GoogleApiClient client, Action action) {
     }
 }

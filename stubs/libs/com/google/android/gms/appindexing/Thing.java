@@ -6,15 +6,18 @@ import android.net.Uri;
 public final class Thing {
 
     public static final class Builder {
-        public Builder setName(String name) {
+        /** Sets the name. */
+        public Builder c(String name) {
             return this;
         }
 
-        public Builder setUrl(Uri url) {
+        /** Sets the URL. */
+        public Builder b(Uri url) {
             return this;
         }
 
-        public Thing build() {
+        /** Builds the thing. */
+        public Thing b() {
             return new Thing();
         }
     }

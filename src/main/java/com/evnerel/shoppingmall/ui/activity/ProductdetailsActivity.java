@@ -162,7 +162,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
         initScrollListener();
         initClickListeners();
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
+        googleApiClient = new GoogleApiClient.Builder(this).a(AppIndex.a).c();
     }
 
     /**
@@ -197,9 +197,9 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
             // Puts the main image first in the banner, ahead of the gallery. Three gallery images
             // give four pages, with the main image at index 0.
             imageUrls.add(0, productData.getImage());
-            productdetailsBanner.setImageLoader(new GlideImageLoader());
-            productdetailsBanner.setBannerStyle(1);
-            productdetailsBanner.setImages(imageUrls).setBannerAnimation(Transformer.Default).setDelayTime(3000).start();
+            productdetailsBanner.a(new GlideImageLoader());
+            productdetailsBanner.d(1);
+            productdetailsBanner.b(imageUrls).a(Transformer.a).a(3000).a();
             Glide.with(this).load(productData.getImage()).into(iv);
             productdetailsTitle.setText(productData.getName());
             productdetailsPrice.setText("¥" + productData.getPrice());
@@ -535,31 +535,31 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     @Override
     protected void onStop() {
         super.onStop();
-        AppIndex.AppIndexApi.end(googleApiClient, buildAppIndexAction());
-        productdetailsBanner.stopAutoPlay();
-        googleApiClient.disconnect();
+        AppIndex.c.c(googleApiClient, buildAppIndexAction());
+        productdetailsBanner.c();
+        googleApiClient.g();
 
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.connect();
-        productdetailsBanner.startAutoPlay();
-        AppIndex.AppIndexApi.start(googleApiClient, buildAppIndexAction());
+        googleApiClient.e();
+        productdetailsBanner.b();
+        AppIndex.c.b(googleApiClient, buildAppIndexAction());
 
     }
 
     public Action buildAppIndexAction() {
         Thing object =
                 new Thing.Builder()
-                        .setName("Productdetails Page")
-                        .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
-                        .build();
+                        .c("Productdetails Page")
+                        .b(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
+                        .b();
         return new Action.Builder("http://schema.org/ViewAction")
-                .setObject(object)
-                .setActionStatus("http://schema.org/CompletedActionStatus")
-                .build();
+                .a(object)
+                .b("http://schema.org/CompletedActionStatus")
+                .a();
     }
 
 

@@ -168,7 +168,7 @@ public class SaleMoneyActivity extends MvpActivity implements MainView{
                     picker.e(getResources().getColor(R.color.gray_d));
                     picker.p(getResources().getColor(R.color.colorPrimary));
                     picker.b(1);
-                    picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+                    picker.a(new OptionPicker.OnOptionPickListener() {
                         @Override
                         public void a(String content) {
                             // The chosen reason lives only in this TextView; the submit branch
@@ -176,7 +176,7 @@ public class SaleMoneyActivity extends MvpActivity implements MainView{
                             saleReason.setText(content);
                         }
                     });
-                    picker.show();
+                    picker.i();
                 } else if (saleType == 20) {
                     OptionPicker picker = new OptionPicker(SaleMoneyActivity.this, new String[]{"商品质量问题","商品与页面描述不符","收到商品破损","商品错发","商品漏发","个人原因退货"});
                     picker.f(1);
@@ -184,13 +184,13 @@ public class SaleMoneyActivity extends MvpActivity implements MainView{
                     picker.e(getResources().getColor(R.color.gray_d));
                     picker.p(getResources().getColor(R.color.colorPrimary));
                     picker.b(1);
-                    picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+                    picker.a(new OptionPicker.OnOptionPickListener() {
                         @Override
                         public void a(String content) {
                             saleReason.setText(content);
                         }
                     });
-                    picker.show();
+                    picker.i();
                 }
                 break;
             case R.id.sale_pull:

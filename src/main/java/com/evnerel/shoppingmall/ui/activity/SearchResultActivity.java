@@ -86,7 +86,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     // 下拉刷新
     @Override
-    public void onRefresh() {
+    public void a() {
         // Restarting at page 1 makes showResult replace the list instead of appending to it.
         pageNumber = 1;
         ((MainPresenter) presenter).loadClassifyInfoPage(keyword, 10, pageNumber);
@@ -94,7 +94,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     // 上拉加载更多
     @Override
-    public void onLoadmore() {
+    public void b() {
         // The page is advanced before the request, and showResult appends whenever the page is not
         // 1.
         pageNumber++;
@@ -154,7 +154,6 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
         // Every result delivered here is cast to ClassifyInfoBeen; any other type throws.
         classifyInfo = (ClassifyInfoBeen) model;
         if (classifyInfo.getCode() == 0) {
-            springView.onFinishFreshAndLoad();
             Log.e("mGoodList========>>>", classifyInfo.getData().getProducts().toString());
             if (classifyInfo.getData().getProducts().size() > 0) {
                 rlNoGood.setVisibility(View.GONE);
@@ -175,6 +174,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                     xrecycleview.setAdapter(productAdapter);
                 }
                 Log.i("mGoodList1111111", products.toString());
+                springView.b();
                 // A fresh adapter is set on every result, built over the shared products list that
                 // item clicks index into.
                 productAdapter = new ClasslfyInfoAdapter(SearchResultActivity.this, products);
@@ -189,9 +189,13 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                         startActivity(intent);
                     }
                 });
-            } else if (pageNumber == 1) {
-                rlNoGood.setVisibility(View.VISIBLE);
-                xrecycleview.setVisibility(View.GONE);
+            } else {
+                // An empty page ends the refresh or load too.
+                springView.b();
+                if (pageNumber == 1) {
+                    rlNoGood.setVisibility(View.VISIBLE);
+                    xrecycleview.setVisibility(View.GONE);
+                }
             }
 
         } else {

@@ -5,21 +5,25 @@ import android.content.Context;
 
 public class GoogleApiClient {
 
-    public void connect() {
+    /** Connects. */
+    public void e() {
     }
 
-    public void disconnect() {
+    /** Disconnects. */
+    public void g() {
     }
 
     public static final class Builder {
         public Builder(Context context) {
         }
 
-        public Builder addApi(Api api) {
+        /** Adds an API. */
+        public Builder a(Api api) {
             return this;
         }
 
-        public GoogleApiClient build() {
+        /** Builds the client. */
+        public GoogleApiClient c() {
             return new GoogleApiClient();
         }
     }
