@@ -1,4 +1,4 @@
-// Stand-in for me.himanshusoni.quantityview (QuantityView, not served by any registry): − and + around a number kept between min and max; listener names as the app calls them.
+// Stand-in for me.himanshusoni.quantityview (QuantityView, not served by any registry): − and + around a number, a step up refused past max and a step down past min; listener names as the app calls them.
 package me.himanshusoni.quantityview;
 
 import android.app.AlertDialog;
@@ -18,7 +18,7 @@ public class QuantityView extends LinearLayout implements View.OnClickListener {
         /** The quantity changed: the new one, whether it was set by code, the old one. */
         void a(int newQuantity, boolean programmatically, String oldQuantity);
 
-        /** A step or an entry would leave the min..max range. */
+        /** A step or an entry would go up past max or down past min. */
         void a();
     }
 
@@ -64,7 +64,7 @@ public class QuantityView extends LinearLayout implements View.OnClickListener {
     }
 
     private void userChange(int newQuantity) {
-        if (newQuantity < minQuantity || newQuantity > maxQuantity) {
+        if (newQuantity < minQuantity && newQuantity < quantity || newQuantity > maxQuantity && newQuantity > quantity) {
             if (listener != null) {
                 listener.a();
             }

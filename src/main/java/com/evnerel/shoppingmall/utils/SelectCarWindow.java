@@ -130,7 +130,7 @@ public class SelectCarWindow extends PopupWindow {
                 kindText.setText((!TextUtils.isEmpty(selectedNames)) ? selectedNames : "默认款式");
                 quantityView.setMaxQuantity(selectedSku.getStock());
                 if (quantityView.getQuantity() > selectedSku.getStock()) {
-                    quantityView.setQuantity(selectedSku.getStock());
+                    quantityView.setQuantity(Math.max(1, selectedSku.getStock()));
                 }
             }
         }

@@ -228,8 +228,8 @@ public class SelectPicPopupWindow extends PopupWindow {
 
     /**
      * Looks for the sku whose properties equal selectedKey without its trailing ';', e.g.
-     * "3:7;5:9;" matches "3:7;5:9". selectedKey must not be empty here, or substring(0, -1)
-     * throws. If nothing matches, the previous sku, price and stock stay as they were.
+     * "3:7;5:9;" matches "3:7;5:9". If nothing matches, the previous sku, price and stock stay as
+     * they were.
      */
     private void selectMatchingSku() {
         Log.d("SelectPicPopupWindow", selectedKey);
@@ -237,7 +237,7 @@ public class SelectPicPopupWindow extends PopupWindow {
             if(noSkus) {
                 selectedKey = "10000:10001;";
             }
-            if(TextUtils.equals(selectedKey.substring(0, selectedKey.length() - 1), productData.getSkus().get(i).getProperties())) {
+            if(TextUtils.equals(selectedKey, productData.getSkus().get(i).getProperties() + ";")) {
                 selectedSku = productData.getSkus().get(i);
                 skuId = productData.getSkus().get(i).getId();
                 moneyText.setText(productData.getSkus().get(i).getPrice());

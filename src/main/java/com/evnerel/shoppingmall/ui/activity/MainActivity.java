@@ -94,7 +94,7 @@ public class MainActivity extends MvpActivity implements MainView {
 
         if (savedInstanceState != null) {                               //如果存在缓存
             int lastSelectedId = savedInstanceState.getInt(CURRENT_ID_KEY, 0);
-            if (lastSelectedId >= 0 && lastSelectedId <= 4) {
+            if (lastSelectedId != 0) {
                 currentTabId = lastSelectedId;
                 showFragment(currentTabId);
                 updateTabSelection(currentTabId);

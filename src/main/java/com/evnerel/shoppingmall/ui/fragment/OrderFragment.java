@@ -29,8 +29,7 @@ import java.lang.reflect.Field;
 public class OrderFragment extends MvpFragment implements MainView {
 
     /**
-     * Fired from onResume after the pager is set up, so it runs on every resume, not only the
-     * first one.
+     * Fired from onResume after the pager is set up, so only on the first resume of the view.
      */
     public FragmentCreateISSuccess createSuccessListener;
     @BindView(R.id.tabLayout)
@@ -77,10 +76,11 @@ public class OrderFragment extends MvpFragment implements MainView {
     @Override
     public void onResume() {
         super.onResume();
-        // The adapter is rebuilt on every resume, so the pager returns to the first tab.
-        setupViewPager();
-        if (createSuccessListener != null)
-            createSuccessListener.onSuccess();
+        if (viewPager.getAdapter() == null) {
+            setupViewPager();
+            if (createSuccessListener != null)
+                createSuccessListener.onSuccess();
+        }
     }
 
     public void setCreateSuccessListener(FragmentCreateISSuccess createSuccessListener) {

@@ -85,6 +85,16 @@ public class CatalogueProductTest {
 
         View popup = popup(activity, R.id.tv_good_detail_buy);
         assertEquals("库存(9)", text(popup, R.id.alert_dialog_kuncun));
+        // at 9, a sku with less stock: − brings the quantity back to that stock
+        ViewGroup quantity = popup.findViewById(R.id.quantityView_default);
+        for (int i = 1; i < 9; i++) {
+            quantity.getChildAt(2).performClick();
+        }
+        pick(popup, 1, 1);
+        quantity.getChildAt(0).performClick();
+        assertEquals("数量超出库存范围", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", ((TextView) quantity.getChildAt(1)).getText().toString());
+        pick(popup, 1, 0);
         pick(popup, 0, 1);
         assertEquals("库存(7)", text(popup, R.id.alert_dialog_kuncun));
         pick(popup, 1, 1);
@@ -102,6 +112,13 @@ public class CatalogueProductTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Collections.singletonList(bought.id), next.getIntegerArrayListExtra("carid"));
+
+        // the chosen size of the shoes tapped again is no size chosen
+        View shoes = popup(open(5), R.id.tv_good_detail_buy);
+        pick(shoes, 0, 2);
+        pick(shoes, 0, 2);
+        shoes.findViewById(R.id.tv_good_detail_buy).performClick();
+        assertEquals("尺码 还没有选择呢", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.iv_good_detai_share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -81,6 +81,16 @@ public class OrdersListTest {
         assertEquals(newest.amount, text(first, R.id.payment_price));
         assertEquals("已取消", text(first, R.id.tv_ss_state_type));
         assertEquals("再次购买", text(first, R.id.rl_pay));
+        // 待收货 picked, left and returned to: still 待收货, its rows reloaded
+        ViewPager pager = controller.get().findViewById(R.id.view_pager_order);
+        pager.setCurrentItem(3);
+        shop.settle();
+        int receiving = shown().getAdapter().getItemCount();
+        shop.server().order(6).setStatus(50);
+        controller.pause().stop().restart().start().resume();
+        shop.settle();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(receiving - 1, shown().getAdapter().getItemCount());
 
         RecyclerView pending = open(1);
         assertEquals(1, ((ViewPager) controller.get().findViewById(R.id.view_pager_order)).getCurrentItem());

@@ -68,7 +68,8 @@ public class StartTabsTest {
             server.order(2).setStatus(40);
             server.order(9).setStatus(50);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.rl_my_fragment).performClick();
         shop.settle();
 
@@ -80,6 +81,13 @@ public class StartTabsTest {
         assertEquals(Arrays.asList("0", "2", "3", "4", "1"), Arrays.asList(text(activity, R.id.txt_panding_pay_num),
                 text(activity, R.id.txt_goods_order_num), text(activity, R.id.txt_panding_goods_num),
                 text(activity, R.id.txt_goods_over_num), text(activity, R.id.txt_goods_received_num)));
+        // recreated (a rotation), the my tab stays selected and home still switches
+        activity = controller.recreate().get();
+        shop.settle();
+        assertTrue(activity.findViewById(R.id.tv_my).isSelected());
+        activity.findViewById(R.id.rl_home_fragment).performClick();
+        shop.settle();
+        assertTrue(activity.findViewById(R.id.home_hot).isShown());
     }
 
     @Test

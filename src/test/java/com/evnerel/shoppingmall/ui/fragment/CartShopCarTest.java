@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.evnerel.shoppingmall.CatalogueRows;
 import com.evnerel.shoppingmall.R;
 import com.evnerel.shoppingmall.ShopRule;
 import com.evnerel.shoppingmall.ui.activity.NewConfirmOrderActivity;
@@ -123,6 +124,7 @@ public class CartShopCarTest {
 
     @Test
     public void changeSkuOfARow() {
+        shop.server().addCart(user, 1, 101, 1, 0);
         open();
         click(0, R.id.lin_sku);
         shop.settle();
@@ -138,6 +140,20 @@ public class CartShopCarTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(302, user.carts.get(0).sku_id);
         assertEquals(2, user.carts.get(0).quantity);
+
+        // 青禾 X1: passing 白色/128G (no stock) on to 白色/64G leaves a quantity of 1
+        click(2, R.id.lin_sku);
+        shop.settle();
+        popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        props = CatalogueRows.layout((RecyclerView) popup.findViewById(R.id.alert_KSrecycler));
+        ((ViewGroup) props.getChildAt(0).findViewById(R.id.alert_flowtag_one)).getChildAt(1).performClick();
+        ((ViewGroup) props.getChildAt(1).findViewById(R.id.alert_flowtag_one)).getChildAt(1).performClick();
+        ((ViewGroup) props.getChildAt(1).findViewById(R.id.alert_flowtag_one)).getChildAt(0).performClick();
+        popup.findViewById(R.id.tv_good_detail_shop_cart).performClick();
+        shop.settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(103, user.carts.get(2).sku_id);
+        assertEquals(1, user.carts.get(2).quantity);
     }
 
     @Test
