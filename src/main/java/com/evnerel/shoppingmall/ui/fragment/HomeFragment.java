@@ -2,7 +2,6 @@ package com.evnerel.shoppingmall.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,13 +12,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -490,27 +487,6 @@ public class HomeFragment extends MvpFragment implements MainView {
         }
     };
     Thread autoScrollThread = new Thread(autoScroll);
-
-    public void showContactPopup() {
-        View view = View.inflate(getContext(), R.layout.contact_us_pop, null);
-        RelativeLayout rl_call = (RelativeLayout) view.findViewById(R.id.rl_call);
-
-        final PopupWindow popupWindow = showPopupWindow(view, Gravity.CENTER);
-
-        // Dials the number from the phone_number string resource. ACTION_DIAL only opens the
-        // dialer and does not place the call.
-        rl_call.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-                // 要打电话
-                Uri uri = Uri.parse("tel:" + getResources().getString(R.string.phone_number));
-                Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                startActivity(intent);
-                popupWindow.dismiss();
-            }
-        });
-    }
 
     /**
      * One handler serves both bound views, dispatched by view id.

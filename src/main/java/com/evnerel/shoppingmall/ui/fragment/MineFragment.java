@@ -32,6 +32,7 @@ import com.evnerel.shoppingmall.ui.activity.CollectionActivity;
 import com.evnerel.shoppingmall.ui.activity.ForWebActivity;
 import com.evnerel.shoppingmall.ui.activity.LoginActivity;
 import com.evnerel.shoppingmall.ui.activity.MySettingActivity;
+import com.evnerel.shoppingmall.ui.activity.NoticeActivity;
 import com.evnerel.shoppingmall.ui.activity.OrderActivity;
 import com.evnerel.shoppingmall.ui.activity.ReceivingAddressActivity;
 import com.evnerel.shoppingmall.utils.NetWorkUtils;
@@ -220,6 +221,12 @@ public class MineFragment extends MvpFragment implements MainView {
                 break;
             case R.id.mine_set:
                 startActivity(new Intent(getActivity(), MySettingActivity.class));
+                break;
+            case R.id.mine_xiaoxi:
+                startActivity(new Intent(getActivity(), NoticeActivity.class));
+                break;
+            case R.id.mine_contantus:
+                showContactPopup();
                 break;
             case R.id.mine_aboutus:
                 Intent about = new Intent(getActivity(), ForWebActivity.class);

@@ -61,7 +61,7 @@ public class StartLaunchTest {
     }
 
     /** What each row of the list shows in the TextView textId, bound through the list's own adapter. */
-    static List<String> texts(android.app.Activity activity, int listId, int textId) {
+    public static List<String> texts(android.app.Activity activity, int listId, int textId) {
         RecyclerView list = activity.findViewById(listId);
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();

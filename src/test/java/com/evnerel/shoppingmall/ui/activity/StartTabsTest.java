@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -97,9 +98,15 @@ public class StartTabsTest {
         assertNull(click(activity, R.id.mine_dizhi, ReceivingAddressActivity.class).getStringExtra("ConfirmType"));
         click(activity, R.id.mine_set, MySettingActivity.class);
         assertEquals("about", click(activity, R.id.mine_aboutus, ForWebActivity.class).getStringExtra("type"));
+        click(activity, R.id.mine_xiaoxi, NoticeActivity.class);
+        // 联系我们 shows the home tab's contact popup, whose call row dials the shop
+        assertNull(click(activity, R.id.mine_contantus, null));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_call).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.getString(R.string.phone_number), dial.getDataString());
         // entries whose screen the app does not have open nothing, logged in the avatar neither
-        for (int id : new int[]{R.id.mine_icon, R.id.mine_money, R.id.mine_coupon, R.id.mine_xiaoxi, R.id.mine_renzheng,
-                R.id.mine_contantus}) {
+        for (int id : new int[]{R.id.mine_icon, R.id.mine_money, R.id.mine_coupon, R.id.mine_renzheng}) {
             assertNull(click(activity, id, null));
         }
     }
