@@ -56,10 +56,7 @@ public class PushTest {
         Events events = new Events();
         EventBus.getDefault().register(events);
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, UmengNotificationService.class)
-                .putExtra("body", "{\"body\":{\"title\":\"发货通知\",\"text\":\"您的订单已发货\",\"ticker\":\"新消息\"}}");
-        Robolectric.buildService(UmengNotificationService.class, intent).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        push("发货通知", "您的订单已发货");
         EventBus.getDefault().unregister(events);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
