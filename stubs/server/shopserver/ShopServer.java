@@ -342,6 +342,8 @@ public class ShopServer {
 
     static class Req {
         final Map<String, List<String>> params = new HashMap<>();
+        /** The form body's fields alone; params holds the query's and the body's. */
+        final Map<String, List<String>> form = new HashMap<>();
         JsonObject json;
 
         boolean has(String k) {
@@ -355,6 +357,11 @@ public class ShopServer {
 
         int i(String k) {
             return number(s(k));
+        }
+
+        String f(String k) {
+            List<String> v = form.get(k);
+            return v == null ? "" : v.get(0);
         }
 
         List<Integer> ints(String k) {
@@ -374,7 +381,7 @@ public class ShopServer {
             return number(js(k));
         }
 
-        void parse(String text) throws IOException {
+        void parse(String text, boolean body) throws IOException {
             if (text == null || text.isEmpty()) {
                 return;
             }
@@ -383,6 +390,9 @@ public class ShopServer {
                 String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
                 String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
                 params.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+                if (body) {
+                    form.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+                }
             }
         }
     }
@@ -406,7 +416,7 @@ public class ShopServer {
         Object reply;
         try {
             Req req = new Req();
-            req.parse(ex.getRequestURI().getRawQuery());
+            req.parse(ex.getRequestURI().getRawQuery(), false);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
@@ -416,7 +426,7 @@ public class ShopServer {
             if (text.startsWith("{")) {
                 req.json = new JsonParser().parse(text).getAsJsonObject();
             } else {
-                req.parse(text);
+                req.parse(text, true);
             }
             String path = ex.getRequestURI().getRawPath().substring(1);
             Route route = routes.get(ex.getRequestMethod() + " " + (path.startsWith("images/") ? "images/" : path));
@@ -558,8 +568,9 @@ public class ShopServer {
             if (n == null) {
                 throw no("该手机号未注册");
             }
-            smsCheck(n.mobile, r.s("sms_code"));
-            n.password = password(r.s("password"));
+            // the new password and the SMS code are read from the form body, not the URL
+            smsCheck(n.mobile, r.f("sms_code"));
+            n.password = password(r.f("password"));
             sms.remove(n.mobile);
             return done("密码重置成功");
         });

@@ -137,11 +137,12 @@ public interface ApiStores {
                                          @Field(value = "source") String source);
 
     // 忘记密码
+    @FormUrlEncoded
     @PUT(value = "auth/mobile/retrieve/password.json?1=1")
-    Observable<NormalBean> retrievePassword(@Query(value = "mobile") String mobile,
-                                         @Query(value = "password") String password,
-                                         @Query(value = "sms_code") String smsCode,
-                                         @Query(value = "source") String source);
+    Observable<NormalBean> retrievePassword(@Field(value = "mobile") String mobile,
+                                         @Field(value = "password") String password,
+                                         @Field(value = "sms_code") String smsCode,
+                                         @Field(value = "source") String source);
 
     // 增加购物车商品
     @POST(value = "trade/cart.json?1=1")
