@@ -54,13 +54,17 @@ public class BestAdapter extends RecyclerView.Adapter {
         holder.titleText .setText(productList.get(position).getName());
         // The price gets a yuan sign in front, so "12.5" shows as "¥12.5".
         holder.priceText.setText("¥" + productList.get(position).getPrice());
-        // Glide is asked to load only when the image URL is non-empty.
+        // Glide is asked to load only when the image URL is non-empty; otherwise the card's image is cleared.
         if (!(TextUtils.isEmpty(productList.get(position).getImage()))){
             Glide.with(context).load(productList.get(position).getImage()).into(holder.collectIcon);
+        } else {
+            Glide.clear(holder.collectIcon);
         }
-        // The original price text is set only when the value is non-empty.
+        // The original price text is set only when the value is non-empty; otherwise it is emptied.
         if (!TextUtils.isEmpty(productList.get(position).getOrigin_price())){
             holder.originalPriceText .setText(productList.get(position).getOrigin_price());
+        } else {
+            holder.originalPriceText .setText("");
         }
 
 

@@ -59,13 +59,18 @@ public class ClassFicationCountAdapter extends RecyclerView.Adapter {
 
     public void bindItem(ViewHolder holder, int position){
         currentSubset = subsetList.get(position);
-        // Name and image are set only when their values are non-empty.
+        // Name and image are set only when their values are non-empty; otherwise they are cleared.
         if (!TextUtils.isEmpty(currentSubset.getName())){
             holder.nameText.setText(currentSubset.getName());
+        } else {
+            holder.nameText.setText("");
         }
 
         if (!TextUtils.isEmpty(currentSubset.getImage())){
             Picasso.with(context).load(currentSubset.getImage()).into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         // "" + id always has at least one digit, so the click listener is always attached.

@@ -54,13 +54,18 @@ public class ClasslfyInfoAdapter extends RecyclerView.Adapter {
         holder.titleText .setText(productList.get(position).getName());
         // The price is shown exactly as received, with no currency sign added.
         holder.priceText.setText(productList.get(position).getPrice());
-        // Glide is asked to load only when the image URL is neither null nor empty.
+        // Glide is asked to load only when the image URL is neither null nor empty; otherwise the
+        // card's image is cleared.
         if (productList.get(position).getImage() != null && !productList.get(position).getImage().isEmpty()){
             Glide.with(context).load(productList.get(position).getImage()).into(holder.collectIcon);
+        } else {
+            Glide.clear(holder.collectIcon);
         }
-        // The original price text is set only when the value is non-empty.
+        // The original price text is set only when the value is non-empty; otherwise it is emptied.
         if (!TextUtils.isEmpty(productList.get(position).getOrigin_price())){
             holder.originalPriceText .setText(productList.get(position).getOrigin_price());
+        } else {
+            holder.originalPriceText .setText("");
         }
 
         // Card width is half the display width minus 10 px, so a 720 px display gives 350. Margins

@@ -90,6 +90,8 @@ public class CollectionAdapter extends RecyclerView.Adapter implements SlidingBu
         holder.priceText.setText("¥ " + collectionList.get(position).getPrice());
         if (!TextUtils.isEmpty(collectionList.get(position).getImage())){
             Glide.with(context).load(collectionList.get(position).getImage()).into(holder.pictureView);
+        } else {
+            Glide.clear(holder.pictureView);
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {

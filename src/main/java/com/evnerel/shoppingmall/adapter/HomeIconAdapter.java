@@ -49,9 +49,11 @@ public class HomeIconAdapter extends RecyclerView.Adapter{
 
     public void bindItem(@NonNull ViewHolder holder, int position) {
         holder.title.setText(dataList.get(position).getName());
-        // A null or empty image string skips loading and leaves the icon view as it is.
+        // A null or empty image string skips loading and clears the icon view.
         if (!TextUtils.isEmpty(dataList.get(position).getImage())){
             Glide.with(this.context).load(dataList.get(position).getImage()).into(holder.icon);
+        } else {
+            Glide.clear(holder.icon);
         }
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();

@@ -53,11 +53,15 @@ public class HotAdapter extends RecyclerView.Adapter {
         holder.price.setText("¥" + dataList.get(position).getPrice());
         if (!TextUtils.isEmpty(dataList.get(position).getImage())) {
             Glide.with(this.context).load(dataList.get(position).getImage()).into(holder.collectIcon);
+        } else {
+            Glide.clear(holder.collectIcon);
         }
-        // The original price is written only when it is non-empty. Otherwise the view keeps its
-        // current text.
+        // The original price is written only when it is non-empty. Otherwise the view is emptied,
+        // so a recycled row does not keep another product's price.
         if (!TextUtils.isEmpty(dataList.get(position).getOrigin_price())){
             holder.originPrice.setText(dataList.get(position).getOrigin_price());
+        } else {
+            holder.originPrice.setText("");
         }
         //每项宽度为屏幕宽度的一半
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -45,9 +45,11 @@ public class NewConfirmOrderAdapter extends RecyclerView.Adapter{
     }
 
     public void bindItem(@NonNull ViewHolder holder, int position) {
-        // A null or empty image string skips loading and leaves the icon as it is.
+        // A null or empty image string skips loading and clears the icon.
         if (!TextUtils.isEmpty(details.get(position).getImage())){
             Glide.with(context).load(details.get(position).getImage()).into(holder.icon);
+        } else {
+            Glide.clear(holder.icon);
         }
         holder.title.setText(details.get(position).getName());
         holder.sizeText.setText(details.get(position).getProperties_str());

@@ -42,6 +42,8 @@ public class OrderInfoAdapter extends RecyclerView.Adapter{
     public void bindItem(@NonNull ViewHolder holder, final int position) {
         if (!TextUtils.isEmpty(orderData.getDetails().get(position).getImage())){
             Glide.with(context).load(orderData.getDetails().get(position).getImage()).into(holder.icon);
+        } else {
+            Glide.clear(holder.icon);
         }
         holder.title.setText(orderData.getDetails().get(position).getName());
         holder.price.setText("¥"+orderData.getDetails().get(position).getPrice());

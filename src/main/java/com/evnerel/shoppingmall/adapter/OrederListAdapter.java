@@ -288,6 +288,8 @@ public class OrederListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bindItem(@NonNull ViewHolder holder, final int position) {
             if (!TextUtils.isEmpty(details.get(position).getImage())) {
                 Glide.with(context).load(details.get(position).getImage()).into(holder.icon);
+            } else {
+                Glide.clear(holder.icon);
             }
             holder.title.setText(details.get(position).getName());
             holder.price.setText("¥" + details.get(position).getPrice());

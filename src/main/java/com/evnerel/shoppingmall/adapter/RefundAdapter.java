@@ -83,10 +83,11 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myHolder = (MyViewHolder) holder;
             myHolder.tvOrderTime.setText(refunds.get(position).getCreated_at());
-            // An empty image URL issues no load, and the view keeps whatever drawable it already
-            // holds.
+            // An empty image URL issues no load, and the view's drawable is cleared.
             if (!TextUtils.isEmpty(refunds.get(position).getImage())) {
                 Glide.with(context).load(refunds.get(position).getImage()).into(myHolder.imgIcon);
+            } else {
+                Glide.clear(myHolder.imgIcon);
             }
 
             myHolder.tvShopTitle.setText(refunds.get(position).getName());

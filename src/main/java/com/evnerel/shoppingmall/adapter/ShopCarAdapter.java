@@ -124,6 +124,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
         }
         if (!TextUtils.isEmpty(dataList.get(position).getImage())) {
             Glide.with(context).load(dataList.get(position).getImage()).into(holder.imgPic);
+        } else {
+            Glide.clear(holder.imgPic);
         }
         holder.collectionLayout.setOnClickListener(new View.OnClickListener() {
             @Override

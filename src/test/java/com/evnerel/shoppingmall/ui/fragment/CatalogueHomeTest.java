@@ -68,6 +68,14 @@ public class CatalogueHomeTest {
         ProductdetailsActivity details = Robolectric.buildActivity(ProductdetailsActivity.class, next).setup().get();
         shop.settle();
         assertEquals("纯棉短袖T恤", text(details, R.id.productdetails_title));
+
+        // a card recycled for 西湖龙井茶, which has no original price, shows none
+        for (int id : new int[]{R.id.home_hot, R.id.home_best}) {
+            RecyclerView list = main.findViewById(id);
+            RecyclerView.ViewHolder card = list.getChildViewHolder(CatalogueRows.row(list, 0));
+            list.getAdapter().bindViewHolder(card, 2);
+            assertEquals("", text(card.itemView, R.id.item_hua_price));
+        }
     }
 
     @Test
