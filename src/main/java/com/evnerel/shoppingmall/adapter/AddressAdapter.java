@@ -98,7 +98,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
                 protected void onNoDoubleClick(View view) {
                     // Passes the address id along with the position so the caller can delete by
                     // id.
-                    itemClickListener.onDeleteClick(holder.itemView, holder.getLayoutPosition(),addressList.get(position).getId());
+                    itemClickListener.onDeleteClick(holder.itemView, holder.getLayoutPosition(),addressList.get(holder.getLayoutPosition()).getId());
                 }
             });
         }
