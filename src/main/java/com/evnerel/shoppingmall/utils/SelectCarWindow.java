@@ -104,6 +104,8 @@ public class SelectCarWindow extends PopupWindow {
                     if (missingIndex != -1) {
                         ToastUtil.show(context, productData.getProps().get(missingIndex).getProp_name() + " 还没有选择呢");
                     }
+                } else if (skuId == -1) {
+                    ToastUtil.show(context, "还未选中任何商品哦");
                 } else if (selectedSku.getStock() > 0) {
                     presenter.loadCar("mobile", cartId, skuId, quantityView.getQuantity());
                     dismiss();
@@ -190,6 +192,8 @@ public class SelectCarWindow extends PopupWindow {
                     selectedNames += itemNames[i];
                 }
                 if (!propMissing) {
+                    // A full choice that matches no sku leaves none to confirm.
+                    skuId = -1;
                     selectMatchingSku();
                 }
             }

@@ -333,6 +333,10 @@ public class SelectPicPopupWindow extends PopupWindow {
                     selectedNames += propIds[i];
                 }
 
+                // A full choice that matches no sku leaves none to buy or add.
+                if(!propMissing) {
+                    skuId = -1;
+                }
                 selectMatchingSku();
             }
         });
