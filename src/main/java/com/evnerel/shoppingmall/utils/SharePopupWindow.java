@@ -145,7 +145,7 @@ public class SharePopupWindow extends PopupWindow {
      */
     public TextObject buildTextObject() {
         TextObject textObject = new TextObject();
-        Log.d("SharePopupWindow", description);
+        Log.d("SharePopupWindow", String.valueOf(description));
         if (TextUtils.isEmpty(description))
             textObject.text = title + url;
         else

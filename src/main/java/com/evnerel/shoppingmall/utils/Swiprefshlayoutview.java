@@ -22,7 +22,7 @@ public class Swiprefshlayoutview  extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 // The down x is recorded so later moves can measure horizontal travel. Only x is
                 // compared; vertical drags still reach the refresh logic.
-                downX = MotionEvent.obtain(ev).getX();
+                downX = ev.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveY = ev.getX();

@@ -178,6 +178,8 @@ public class MobileSecurePayer {
                 } catch (Exception e) {
                     e.printStackTrace();
                     inProgress = false;
+                    activity.getApplicationContext().unbindService(connection);
+                    payService = null;
                     Message msg = new Message();
                     msg.what = ePlatformErrorCode;
                     msg.obj = e.toString();
