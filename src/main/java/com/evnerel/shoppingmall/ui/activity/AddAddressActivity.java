@@ -297,7 +297,7 @@ public class AddAddressActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().token = loginResponse.getData().getToken();
                 BaseService.getInstance().refreshToken = loginResponse.getData().getRefresh_token();
             } else if (loginResponse.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ToastUtil.show(AddAddressActivity.this, loginResponse.getMsg());
             }
         }
 

@@ -103,7 +103,7 @@ public class BackMoneyActivity extends MvpActivity implements MainView {
             refundDetail = (RefundDetailBeen) result;
             // Code 0 fills the screen, 10001 requests a token refresh handled in the LoginBean
             // branch, and any other code shows the server message. After a refresh, the detail is
-            // requested again only at the next onResume.
+            // requested again.
             if (refundDetail.getCode() == 0) {
                 // Each known status code maps to a fixed text. Any other value leaves the text the
                 // layout already holds.
@@ -148,15 +148,15 @@ public class BackMoneyActivity extends MvpActivity implements MainView {
             LoginBean bean = (LoginBean) result;
             if (bean.getCode() == 0) {
                 // commit() writes synchronously, so both tokens are stored before the in-memory
-                // session fields change. If the refresh itself returns 10001, another refresh is
-                // requested with the same stored refresh token.
+                // session fields change. If the refresh itself returns 10001, its message is shown.
                 this.getSharedPreferences("login_info", MODE_PRIVATE).edit().putString("token", bean.getData().getToken())
                         .putString("t_token", bean.getData().getRefresh_token()).commit();
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = bean.getData().getToken();
                 BaseService.getInstance().refreshToken = bean.getData().getRefresh_token();
+                ((MainPresenter) presenter).loadRefundDetail("mobile", tradeId);
             } else if (bean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ToastUtil.show(this, bean.getMsg());
             }
         }
     }

@@ -130,8 +130,9 @@ public class CityActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = loginBean.getData().getToken();
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
+                loadCities();
             }else if (loginBean.getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ToastUtil.showToast(CityActivity.this,loginBean.getMsg());
             }
         }
     }

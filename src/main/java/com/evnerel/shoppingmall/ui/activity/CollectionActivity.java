@@ -132,8 +132,9 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = loginBean.getData().getToken();
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
+                ((MainPresenter) presenter).loadCollections("mobile");
             } else if (loginBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ToastUtil.showToast(CollectionActivity.this, loginBean.getMsg());
             }
         }
     }

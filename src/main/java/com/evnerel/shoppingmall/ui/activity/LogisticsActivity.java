@@ -124,7 +124,8 @@ public class LogisticsActivity extends MvpActivity implements MainView {
 
         } else if (bean1 instanceof LoginBean) {
             // The refreshed tokens overwrite the same keys LoginActivity writes. The "id" and
-            // "phone" keys keep their stored values. A second 10001 asks for another refresh.
+            // "phone" keys keep their stored values. The logistics are then loaded again; a 10001
+            // reply to the refresh shows its message.
             final LoginBean bean = (LoginBean) bean1;
             if (bean.getCode() == 0) {
                 SharedPreferences sp = getSharedPreferences("login_info", Context.MODE_PRIVATE);
@@ -135,8 +136,9 @@ public class LogisticsActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = bean.getData().getToken();
                 BaseService.getInstance().refreshToken = bean.getData().getRefresh_token();
+                ((MainPresenter) presenter).loadLogistics("mobile", tradeId);
             } else if (bean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ToastUtil.showToast(this, bean.getMsg());
             }
 
 

@@ -291,8 +291,9 @@ public class OrderDetailsActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = loginResult.getData().getToken();
                 BaseService.getInstance().refreshToken = loginResult.getData().getRefresh_token();
+                ((MainPresenter) presenter).loadOrderInfo("mobile", tradeId);
             }else if(loginResult.getCode()==10001)
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ToastUtil.show(this, loginResult.getMsg());
         }
     }
 

@@ -270,10 +270,9 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = loginBean.getData().getToken();
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
-
+                ((MainPresenter) presenter).loadReceiving("mobile");
             } else if (loginBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
-
+                ToastUtil.show(ReceivingAddressActivity.this, loginBean.getMsg());
             }
         }
     }

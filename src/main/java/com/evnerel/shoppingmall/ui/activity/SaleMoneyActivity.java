@@ -142,7 +142,7 @@ public class SaleMoneyActivity extends MvpActivity implements MainView{
                 BaseService.getInstance().token = bean.getData().getToken();
                 BaseService.getInstance().refreshToken = bean.getData().getRefresh_token();
             } else if (bean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ToastUtil.showToast(this, bean.getMsg());
             }
         }
     }

@@ -35,10 +35,16 @@ public class AccountTokenTest {
         assertNotEquals(expired, service.token);
         assertEquals(service.token, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("login_info", Context.MODE_PRIVATE).getString("token", ""));
+        RecyclerView list = screen.get().findViewById(R.id.collection_recle);
+        assertEquals(2, list.getAdapter().getItemCount());
 
         screen.pause().resume();
         shop.settle();
-        RecyclerView list = screen.get().findViewById(R.id.collection_recle);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        shop.server().expire(service.token);
+        ReceivingAddressActivity addresses = Robolectric.buildActivity(ReceivingAddressActivity.class).setup().get();
+        shop.settle();
+        assertEquals(2, addresses.addList.getAdapter().getItemCount());
     }
 }
