@@ -105,6 +105,9 @@ public class LogisticsActivity extends MvpActivity implements MainView {
             // the refresh token, and that reply comes back as a LoginBean in the branch below.
             if (wuLiuData.getCode() == 0) {
                 dataList = wuLiuData.getData().getData();
+                if (dataList == null) {
+                    dataList = new ArrayList<>();
+                }
                 WuLiuBeen.DataBeanX.DataBean beenz = new WuLiuBeen.DataBeanX.DataBean("您的快递已经发货", postTime, postTime);
                 // The index equals the current size, so the "shipped" node is always appended
                 // last. For example, with 3 server entries it lands at index 3.
