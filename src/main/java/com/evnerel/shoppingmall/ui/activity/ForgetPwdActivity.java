@@ -74,6 +74,7 @@ public class ForgetPwdActivity extends MvpActivity implements MainView, View.OnC
     @Override
     public void showResult(Object object) {
         NormalBean normal = (NormalBean) object;
+        btnSendCode.setEnabled(true);
         if (normal.getCode() != 0) {
             ToastUtil.show(this, normal.getMsg());
         } else if (pendingRequest == 1) {
@@ -87,7 +88,14 @@ public class ForgetPwdActivity extends MvpActivity implements MainView, View.OnC
 
     @Override
     public void showError(String e) {
+        btnSendCode.setEnabled(true);
         ToastUtil.show(this, e);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     @Override
@@ -97,7 +105,7 @@ public class ForgetPwdActivity extends MvpActivity implements MainView, View.OnC
                 if (!isClickAllowed()) {
                     return;
                 }
-                if (countdownSeconds > 0 && countdownSeconds < 60) {
+                if (countdownHandler.hasMessages(1)) {
                     return;
                 }
                 String phone = etPhone.getText().toString().trim();
@@ -110,6 +118,7 @@ public class ForgetPwdActivity extends MvpActivity implements MainView, View.OnC
                     return;
                 }
                 pendingRequest = 1;
+                btnSendCode.setEnabled(false);
                 ((MainPresenter) presenter).sendCode(phone);
                 break;
             case R.id.tv_submit:

@@ -48,14 +48,14 @@ public class RegisterActivity extends MvpActivity implements MainView {
     // 获取验证码相关
     private final int idleState = 1;
     /**
-     * Tells showResult which request it is answering: 1 for send code, 2 for register, 0 for none
-     * yet. Results are cast by this value, so it must be set before each presenter call.
+     * The request last sent: 1 for send code, 2 for register, 0 for none yet. showResult tells the
+     * replies apart by type, as a send-code reply can still come after register is tapped.
      */
     private int pendingRequest = 0;
     /**
      * 60 means idle. The handler shows 60 down to 1, then resets to 60, so a started countdown
-     * runs about 61 one-second ticks. While the value is strictly between 0 and 60, the send
-     * button is ignored.
+     * runs about 61 one-second ticks. While a tick is due, the send button is ignored; while a
+     * code is being sent, it is disabled.
      */
     int countdownSeconds = 60;
     Handler countdownHandler;
@@ -97,9 +97,9 @@ public class RegisterActivity extends MvpActivity implements MainView {
 
     @Override
     public void showResult(Object object) {
-        // A result arriving while pendingRequest is still 0 is ignored.
-        if (pendingRequest == 1) {
+        if (object instanceof NormalBean) {
             NormalBean normal = (NormalBean) object;
+            btnSendCode.setEnabled(true);
             if (normal.getCode() == 0) {
                 ToastUtil.show(RegisterActivity.this, "发送成功");
                 // The countdown starts only after the server accepts the send, with the first tick
@@ -108,7 +108,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
             } else {
                 ToastUtil.show(RegisterActivity.this, normal.getMsg());
             }
-        } else if (pendingRequest == 2) {
+        } else if (object instanceof RegisterBeen) {
             RegisterBeen registerBeen = (RegisterBeen) object;
             if (registerBeen.getCode() == 0) {
                 ToastUtil.show(RegisterActivity.this, "注册成功");
@@ -122,7 +122,14 @@ public class RegisterActivity extends MvpActivity implements MainView {
 
     @Override
     public void showError(String e) {
+        btnSendCode.setEnabled(true);
         ToastUtil.show(RegisterActivity.this, e);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_send_code, R.id.tv_register_xy, R.id.tv_register})
@@ -132,7 +139,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
                 if (!isClickAllowed()) {
                     return;
                 }
-                if (countdownSeconds > 0 && countdownSeconds < 60) {
+                if (countdownHandler.hasMessages(1)) {
                     return;
                 }
                 String phone = etPhone.getText().toString().trim();
@@ -146,6 +153,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
                     return;
                 }
                 pendingRequest = 1;
+                btnSendCode.setEnabled(false);
                 ((MainPresenter) presenter).sendCode(phone);
                 break;
             case R.id.tv_register_xy:
@@ -195,7 +203,6 @@ public class RegisterActivity extends MvpActivity implements MainView {
             Toast.makeText(this, "两次密码输入不一致", Toast.LENGTH_LONG).show();
             return;
         }
-        // Set before the call so the result is cast as RegisterBeen.
         pendingRequest = 2;
         ((MainPresenter) presenter).register(phone, pwd, code);
     }

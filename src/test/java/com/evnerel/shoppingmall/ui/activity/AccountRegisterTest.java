@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evnerel.shoppingmall.R;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,11 +38,15 @@ public class AccountRegisterTest {
 
     /** Sends the SMS code for mobile, checks the countdown starts and returns the code the server sent. */
     private String sendCode(Activity activity, String mobile) {
-        submit(activity, R.id.btn_send_code, new int[]{R.id.et_phone}, mobile);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(mobile);
+        activity.findViewById(R.id.btn_send_code).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the reply takes a second
         shop.settle();
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         TextView button = activity.findViewById(R.id.btn_send_code);
         assertEquals("发送验证码", button.getText().toString());
+        button.performClick(); // tapped again before the countdown shows: no second countdown
+        shop.settle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("60秒后重发", button.getText().toString());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -57,6 +63,16 @@ public class AccountRegisterTest {
         submit(register, R.id.tv_register, FORM, mobile, wrong, "pass5678", "pass5678");
         shop.settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        // register tapped while a new code is still being sent: each reply is read as its own
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+        ShadowToast.reset();
+        register.btnSendCode.performClick();
+        register.onClick(register.tvRegister);
+        shop.settle();
+        assertTrue(ShadowToast.showedToast("发送成功"));
+        assertTrue(ShadowToast.showedToast("验证码错误"));
+        code = shop.server().smsCode(mobile);
 
         submit(register, R.id.tv_register, FORM, mobile, code, "pass5678", "pass5678");
         shop.settle();
