@@ -105,6 +105,9 @@ public class LogisticsActivity extends MvpActivity implements MainView {
             // the refresh token, and that reply comes back as a LoginBean in the branch below.
             if (wuLiuData.getCode() == 0) {
                 dataList = wuLiuData.getData().getData();
+                if (dataList == null) {
+                    dataList = new ArrayList<>();
+                }
                 WuLiuBeen.DataBeanX.DataBean beenz = new WuLiuBeen.DataBeanX.DataBean("您的快递已经发货", postTime, postTime);
                 // The index equals the current size, so the "shipped" node is always appended
                 // last. For example, with 3 server entries it lands at index 3.
@@ -124,7 +127,8 @@ public class LogisticsActivity extends MvpActivity implements MainView {
 
         } else if (bean1 instanceof LoginBean) {
             // The refreshed tokens overwrite the same keys LoginActivity writes. The "id" and
-            // "phone" keys keep their stored values. A second 10001 asks for another refresh.
+            // "phone" keys keep their stored values. The logistics are then loaded again; a 10001
+            // reply to the refresh shows its message.
             final LoginBean bean = (LoginBean) bean1;
             if (bean.getCode() == 0) {
                 SharedPreferences sp = getSharedPreferences("login_info", Context.MODE_PRIVATE);
@@ -135,8 +139,9 @@ public class LogisticsActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = bean.getData().getToken();
                 BaseService.getInstance().refreshToken = bean.getData().getRefresh_token();
+                ((MainPresenter) presenter).loadLogistics("mobile", tradeId);
             } else if (bean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ToastUtil.showToast(this, bean.getMsg());
             }
 
 
