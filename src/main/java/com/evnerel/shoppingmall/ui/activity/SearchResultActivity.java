@@ -154,8 +154,8 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
         // Every result delivered here is cast to ClassifyInfoBeen; any other type throws.
         classifyInfo = (ClassifyInfoBeen) model;
         if (classifyInfo.getCode() == 0) {
-            Log.e("mGoodList========>>>", classifyInfo.getData().getProducts().toString());
-            if (classifyInfo.getData().getProducts().size() > 0) {
+            Log.e("mGoodList========>>>", String.valueOf(classifyInfo.getData().getProducts()));
+            if (classifyInfo.getData().getProducts() != null && classifyInfo.getData().getProducts().size() > 0) {
                 rlNoGood.setVisibility(View.GONE);
                 xrecycleview.setVisibility(View.VISIBLE);
                 // Page 1 replaces the list, and any later page appends to it.
@@ -170,15 +170,17 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
                 } else {
                     products.addAll(classifyInfo.getData().getProducts());
-                    productAdapter = new ClasslfyInfoAdapter(SearchResultActivity.this, products);
-                    xrecycleview.setAdapter(productAdapter);
                 }
                 Log.i("mGoodList1111111", products.toString());
                 springView.b();
-                // A fresh adapter is set on every result, built over the shared products list that
-                // item clicks index into.
-                productAdapter = new ClasslfyInfoAdapter(SearchResultActivity.this, products);
-                xrecycleview.setAdapter(productAdapter);
+                // Page 1 sets a fresh adapter, built over the shared products list that item clicks
+                // index into; a later page only tells it the list grew, so the grid keeps its place.
+                if (pageNumber == 1 || productAdapter == null) {
+                    productAdapter = new ClasslfyInfoAdapter(SearchResultActivity.this, products);
+                    xrecycleview.setAdapter(productAdapter);
+                } else {
+                    productAdapter.notifyDataSetChanged();
+                }
                 productAdapter.setOnItemClickListener(new ClasslfyInfoAdapter.onItemClickLitener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -190,7 +192,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                     }
                 });
             } else {
-                // An empty page ends the refresh or load too.
+                // An empty or missing page ends the refresh or load too.
                 springView.b();
                 if (pageNumber == 1) {
                     rlNoGood.setVisibility(View.VISIBLE);
@@ -199,6 +201,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
             }
 
         } else {
+            springView.b();
             ToastUtil.showToast(this, classifyInfo.getMsg());
         }
 
@@ -206,6 +209,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     @Override
     public void showError(String msg) {
+        springView.b();
         ToastUtil.showToast(this, msg);
     }
 

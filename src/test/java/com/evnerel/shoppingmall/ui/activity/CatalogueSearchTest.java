@@ -2,6 +2,7 @@ package com.evnerel.shoppingmall.ui.activity;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,15 @@ public class CatalogueSearchTest {
         shop.settle();
     }
 
+    /** Lays the grid out 400 px high and gives the first row position shown. */
+    private int firstShown() {
+        RecyclerView grid = activity.findViewById(R.id.xrecycleview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 400);
+        return ((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
     private int results() {
         return ((RecyclerView) activity.findViewById(R.id.xrecycleview)).getAdapter().getItemCount();
     }
@@ -64,8 +75,13 @@ public class CatalogueSearchTest {
 
         search("");
         assertEquals(10, results());
+        // scrolled down, the next page comes in below and the grid stays where it was
+        ((RecyclerView) activity.findViewById(R.id.xrecycleview)).scrollToPosition(9);
+        int shown = firstShown();
+        assertTrue(shown > 0);
         pull(-800);
         assertEquals(11, results());
+        assertEquals(shown, firstShown());
         pull(800);
         assertEquals(10, results());
 
