@@ -67,9 +67,9 @@ public class AddPayCard extends MvpActivity implements MainView {
         // The amount arrives as a string under the key "amout". A missing or non-numeric value
         // throws here, so the screen never opens.
         amount=new Double(getIntent().getStringExtra("amout"));
-        // The amount is scaled to cents for the request body: "12.50" gives 1250. The int cast
-        // drops any fraction that remains.
-        amountInCents= (int) (amount*100);
+        // The amount is scaled to cents for the request body: "12.50" gives 1250. Rounding keeps
+        // "19.99" at 1999, where its double times 100 falls just short.
+        amountInCents= (int) Math.round(amount*100);
     }
 
     protected MainPresenter createMainPresenter() {
@@ -109,7 +109,8 @@ public class AddPayCard extends MvpActivity implements MainView {
                 BaseService.getInstance().token = bean.getData().getToken();
                 BaseService.getInstance().refreshToken = bean.getData().getRefresh_token();
             }else if (bean.getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(this,LoginActivity.class));
             }
         }
     }

@@ -141,7 +141,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
                         //item 点击事件
                         //下单
                         double amt = new Double(amount);
-                        int amountCents = (int) (amt * 100);
+                        int amountCents = (int) Math.round(amt * 100);
                         PayAgainReqBody requestBody = new PayAgainReqBody(amountCents, 2, orderId, bankCards.get(position).getAgreeNo());
                         ((MainPresenter) presenter).payAgain("mobile", requestBody);
                     }
@@ -176,8 +176,11 @@ public class PayChooseActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = loginBean.getData().getToken();
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
+                // The saved cards load again with the new token, as on resume.
+                ((MainPresenter) presenter).saveBankCard("mobile", new BankCardReqBody());
             } else if (loginBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(this, LoginActivity.class));
             }
         } else if (response instanceof AliBeen) {
             AliBeen aliBeen = (AliBeen) response;
@@ -258,14 +261,14 @@ public class PayChooseActivity extends MvpActivity implements MainView {
             case R.id.wechat_Pay:
                 //下单
                 double price = new Double(amount);
-                int amountCent = (int) (price * 100);
+                int amountCent = (int) Math.round(price * 100);
                 payRequest = new AliPayReqBody(amountCent, 2, orderId, 4);
                 ((MainPresenter) presenter).wxPay("mobile", payRequest);
                 break;
             case R.id.ali_Pay:
                 //下单
                 double aliPrice = new Double(amount);
-                int aliAmountCent = (int) (aliPrice * 100);
+                int aliAmountCent = (int) Math.round(aliPrice * 100);
                 payRequest = new AliPayReqBody(aliAmountCent, 2, orderId, 2);
                 ((MainPresenter) presenter).aliPay("mobile", payRequest);
                 break;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.evnerel.shoppingmall.R;
 import com.evnerel.shoppingmall.ShopRule;
+import com.evnerel.shoppingmall.service.BaseService;
 import com.evnerel.shoppingmall.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zenbevio.secure.a.PayFailActivity;
@@ -132,6 +133,19 @@ public class PaymentTest {
     }
 
     @Test
+    public void payRequestsAskTheWholeAmountInCents() {
+        synchronized (shop.server()) {
+            order1().amount = "19.99";
+        }
+        PayChooseActivity choose = openPayChoose();
+        choose.findViewById(R.id.wechat_Pay).performClick();
+        shop.settle();
+        assertEquals(1999, choose.payRequest.getPayMoney());
+        choose.findViewById(R.id.mine_set).performClick();
+        assertEquals(1999, next(choose, AddPayCard.class).amountInCents);
+    }
+
+    @Test
     public void cardPayRefusedOnEmptyOrWrongField() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPayCard.class)
                 .putExtra("amout", order1().amount).putExtra("orderId", 1);
@@ -177,6 +191,13 @@ public class PaymentTest {
         assertEquals(UNPAID, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertUnpaid();
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheSavedCardLoads() {
+        shop.server().expire(BaseService.getInstance().token);
+        RecyclerView cards = openPayChoose().findViewById(R.id.pay_recele);
+        assertEquals(1, cards.getAdapter().getItemCount());
     }
 
     @Test
