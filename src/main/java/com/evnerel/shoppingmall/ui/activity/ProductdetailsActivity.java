@@ -114,7 +114,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     private int imageViewHeight;
     /**
      * Static handle so finishActivity() can close this screen from another class. It is set in
-     * onCreate and holds the most recently created instance.
+     * onCreate and holds the most recently created instance until that one is destroyed.
      */
     static ProductdetailsActivity currentInstance = null;
     private SelectPicPopupWindow selectPicPopup;
@@ -278,7 +278,8 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
                 BaseService.getInstance().token = loginBeen.getData().getToken();
                 BaseService.getInstance().refreshToken= loginBeen.getData().getRefresh_token();
             }else if (loginBeen.getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(this,LoginActivity.class));
             }
         }
 
@@ -286,8 +287,8 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
         // This block runs after every response type, not only product details. It resets the
         // scroll and reloads the description each time.
         productdetailsWebview.scrollTo(0,0);
-        // Only the first entry of contents is rendered.
-        if (productData.getContents().get(0).getContent()!=null){
+        // Only the first entry of contents is rendered, once product data has loaded.
+        if (productData!=null&&!productData.getContents().isEmpty()&&productData.getContents().get(0).getContent()!=null){
             // With a null base URL, relative links in the fragment have no page to resolve
             // against.
             productdetailsWebview.loadDataWithBaseURL(null,wrapHtmlContent(productData.getContents().get(0).getContent()), "text/html", "utf-8", null);
@@ -548,6 +549,14 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
         productdetailsBanner.b();
         AppIndex.c.b(googleApiClient, buildAppIndexAction());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (currentInstance==this){
+            currentInstance=null;
+        }
     }
 
     public Action buildAppIndexAction() {
