@@ -137,8 +137,8 @@ public class NewConfirmOrderActivity extends MvpActivity implements MainView {
 
     /**
      * Replies are told apart by type. Code 0 is success. Code 10001 sends the refresh token to
-     * loadUserInfo, whose LoginBean reply stores the new tokens. Other codes toast the server
-     * message, except LoginBean, which ignores them.
+     * loadUserInfo, whose LoginBean reply stores the new tokens, or on its own 10001 opens the
+     * login screen. Other codes toast the server message, except LoginBean, which ignores them.
      */
     @Override
     public void showResult(Object data) {
@@ -214,7 +214,8 @@ public class NewConfirmOrderActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().token = login.getData().getToken();
                 BaseService.getInstance().refreshToken = login.getData().getRefresh_token();
             } else if (login.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(this, LoginActivity.class));
             }
         }
     }
