@@ -339,6 +339,7 @@ public class MainActivity extends MvpActivity implements MainView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -393,8 +394,8 @@ public class MainActivity extends MvpActivity implements MainView {
 
     /**
      * The first press shows a hint and arms a 2000 ms window. The reset runs on the Timer's own
-     * thread. A second press inside the window finishes the screen, exits through AppManager and
-     * ends the process.
+     * thread, which then ends. A second press inside the window finishes the screen, exits
+     * through AppManager and ends the process.
      */
     private void handleBackPress() {
         if (!exitPressed) {
@@ -405,6 +406,7 @@ public class MainActivity extends MvpActivity implements MainView {
                 @Override
                 public void run() {
                     exitPressed = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 2000);

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.evnerel.shoppingmall.R;
 import com.evnerel.shoppingmall.ShopRule;
 import com.evnerel.shoppingmall.service.BaseService;
+import com.evnerel.shoppingmall.ui.fragment.ShopCarFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -152,12 +155,18 @@ public class StartTabsTest {
         shop.login();
         ShopServer server = shop.server();
         server.addCart(server.user(ShopRule.MOBILE), 5, 502, 1, 0);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.rl_order_fragment).performClick();
         shop.settle();
         assertTrue(activity.findViewById(R.id.collection_recle).isShown());
         assertEquals(Arrays.asList("纯棉短袖T恤", "坚果礼盒", "休闲跑步鞋"), texts(activity, R.id.collection_recle, R.id.tv_name));
         assertEquals(Arrays.asList("¥ 59.00", "¥ 88.00", "¥ 259.00"), texts(activity, R.id.collection_recle, R.id.tv_money));
+        // recreated (a rotation), the cart tab is shown once and the old screen is off the event bus
+        MainActivity recreated = controller.recreate().get();
+        shop.settle();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopCarFragment).count());
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     /** A login saved as LoginActivity saves it, by an earlier run of the app: nothing of it is in memory yet. */
