@@ -78,6 +78,12 @@ public class SuccessActivity extends MvpActivity implements MainView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
+    }
+
 
 
 
