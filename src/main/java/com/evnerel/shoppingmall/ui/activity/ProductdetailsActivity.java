@@ -421,6 +421,11 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     int bannerPosition=0;
 
     private void showBuyPopup(View view, MainPresenter presenter) {
+        // The popup is built from the product's SKUs, so a tap before product data has arrived
+        // does nothing.
+        if (productData==null){
+            return;
+        }
         selectPicPopup = new SelectPicPopupWindow(this, productData, presenter);
         int[] location = new int[2];
         view.getLocationOnScreen(location);

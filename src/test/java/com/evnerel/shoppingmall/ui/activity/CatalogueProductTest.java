@@ -31,6 +31,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,12 @@ public class CatalogueProductTest {
     @Test
     public void addToCartThenTheCartBagShowsIt() {
         shop.login();
+        // tapped before the details have arrived (the server holds its reply), the cart button opens nothing yet
+        synchronized (shop.server()) {
+            Robolectric.buildActivity(ProductdetailsActivity.class, new Intent().putExtra("goodid", 2)).setup().get()
+                    .findViewById(R.id.tv_good_detail_shop_cart).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        }
         ProductdetailsActivity activity = open(2);
         View popup = popup(activity, R.id.tv_good_detail_shop_cart);
         pick(popup, 0, 1);
