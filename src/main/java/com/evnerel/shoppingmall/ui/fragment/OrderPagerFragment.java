@@ -132,8 +132,9 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
     private int lastVisiblePosition = 0;
 
     /**
-     * Called on every resume. It rebuilds both adapters around the same item lists and, when
-     * logged in, reloads from page 1.
+     * Called on every resume. It rebuilds both adapters around the same item lists, replaces the
+     * list's scroll listener (set, not added, so none stays behind) and, when logged in, reloads
+     * from page 1.
      */
     private void initView(int type) {
         page = 1;
@@ -153,7 +154,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
         /** 退款列表*/
         if (type == 7) {
             refundRecycler.setLayoutManager(layoutManager);
-            refundRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            refundRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -216,7 +217,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
         else {
             /** 订单列表*/
             orderRecycler.setLayoutManager(layoutManager);
-            orderRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            orderRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

@@ -108,6 +108,10 @@ public class OrdersListTest {
     @Test
     public void ordersLoadMoreFetchesNextPagesAndEnds() {
         RecyclerView all = open(0);
+        // back from another screen: a scroll to the end still loads the next page
+        controller.pause().resume();
+        shop.settle();
+        row(all, 0);
         scrollToEnd(all);
         assertEquals(10 + 1, all.getAdapter().getItemCount());
         // Selecting the tab again starts it over at page one, so paging on goes without repeats.
