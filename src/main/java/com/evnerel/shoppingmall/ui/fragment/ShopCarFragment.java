@@ -320,12 +320,11 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
             });
         } else if (object instanceof ShopCarBeen) {
             shopCarData = (ShopCarBeen)object;
-            // Assigned before the code check, so cartItems follows the latest response even when
-            // it reports an error.
-            cartItems = shopCarData.getData();
             // 0 means success. 10001 asks for a new token using the refresh token, and the
             // LoginBean branch below stores the result.
             if (shopCarData.getCode() == 0) {
+                // Taken only from a success, so a refused reload keeps the rows still shown.
+                cartItems = shopCarData.getData();
                 // The reloaded rows come unticked, so the selection and total start from zero.
                 allChack.setChecked(false);
                 cartrmbText.setText("¥0.0");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evnerel.shoppingmall.CatalogueRows;
 import com.evnerel.shoppingmall.R;
 import com.evnerel.shoppingmall.ShopRule;
+import com.evnerel.shoppingmall.service.BaseService;
 import com.evnerel.shoppingmall.ui.activity.NewConfirmOrderActivity;
 import com.evnerel.shoppingmall.ui.activity.ShopCarActivity;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class CartShopCarTest {
     @Rule
     public ShopRule shop = new ShopRule();
 
+    private ActivityController<ShopCarActivity> controller;
     private ShopCarActivity activity;
     private ShopServer.User user;
 
@@ -49,7 +52,8 @@ public class CartShopCarTest {
 
     /** Opens the cart (rows 1: T恤 59.00 × 2, 2: 坚果 88.00 × 1, plus any added before). */
     private void open() {
-        activity = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ShopCarActivity.class).setup();
+        activity = controller.get();
         shop.settle();
     }
 
@@ -100,6 +104,13 @@ public class CartShopCarTest {
         assertTrue(((CheckBox) row(0).findViewById(R.id.shoop_checkbox)).isChecked());
         click(R.id.all_chack);
         assertEquals("0.0", total());
+
+        // back on the cart after the token has expired: the refused reload leaves the rows usable
+        shop.server().expire(BaseService.getInstance().token);
+        controller.pause().resume();
+        shop.settle();
+        click(1, R.id.shoop_checkbox);
+        assertEquals("88.0", total());
     }
 
     @Test
