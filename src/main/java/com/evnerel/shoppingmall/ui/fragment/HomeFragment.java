@@ -445,7 +445,7 @@ public class HomeFragment extends MvpFragment implements MainView {
 
     //控制自动轮播线程是否继续循环
 
-    private boolean keepScrolling = true;
+    private volatile boolean keepScrolling = true;
 
     /**
      * This handler runs on the looper of the thread that created the fragment. The pager is

@@ -100,6 +100,27 @@ public class CatalogueHomeTest {
     }
 
     @Test
+    public void bannersTurnAgainAfterARefreshThatFailed() throws InterruptedException {
+        start();
+        int port = shop.server().port();
+        shop.server().stop();
+        View refresh = main.findViewById(R.id.home_swiprefshlayoutview);
+        CatalogueRows.pullDown(refresh);
+        shop.settle();
+        Thread.sleep(4500); // the banner thread's next turn sees the refresh and ends
+        ShopServer again = new ShopServer(port);
+        again.start();
+        try {
+            CatalogueRows.pullDown(refresh);
+            shop.settle();
+            ViewPager banners = main.findViewById(R.id.view_home);
+            shop.await(() -> banners.getCurrentItem() > 0);
+        } finally {
+            again.stop();
+        }
+    }
+
+    @Test
     public void categoryThenItsProductsThenAProduct() {
         start();
         main.findViewById(R.id.rl_classify_fragment).performClick();
