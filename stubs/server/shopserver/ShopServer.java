@@ -43,7 +43,7 @@ import java.util.zip.DeflaterOutputStream;
  * class on the classpath), and so does the sample account (13800138000 / abc12345) with its
  * addresses, cart, favourites, bank card, orders and refunds. Every reply is
  * {@code {"code":0,"msg":..,"data":..}}; a refusal has another code and a Chinese msg, and a missing,
- * unknown or expired {@code Authorization} token gets 10001.
+ * unknown or expired {@code Authorization} token gets 10001, and so does a spent refresh token.
  *
  * <p>For in-process tests: {@link #user(String)} gives an account whose public lists (carts,
  * addresses, orders, collects = product ids, refunds, cards) a test reads or changes directly;
@@ -558,7 +558,7 @@ public class ShopServer {
         open("POST auth/mobile/refresh/token.json", (u, r) -> {
             Session s = refreshTokens.remove(r.s("refresh_token"));
             if (s == null) {
-                throw new Refusal(10002, "登录已失效，请重新登录");
+                throw new Refusal(10001, "登录已失效，请重新登录");
             }
             tokens.remove(s.token);
             return ok(session(s.user));

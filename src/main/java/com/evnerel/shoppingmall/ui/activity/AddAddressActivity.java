@@ -297,7 +297,8 @@ public class AddAddressActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().token = loginResponse.getData().getToken();
                 BaseService.getInstance().refreshToken = loginResponse.getData().getRefresh_token();
             } else if (loginResponse.getCode() == 10001) {
-                ToastUtil.show(AddAddressActivity.this, loginResponse.getMsg());
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(AddAddressActivity.this, LoginActivity.class));
             }
         }
 

@@ -1,5 +1,6 @@
 package com.evnerel.shoppingmall.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -148,7 +149,7 @@ public class BackMoneyActivity extends MvpActivity implements MainView {
             LoginBean bean = (LoginBean) result;
             if (bean.getCode() == 0) {
                 // commit() writes synchronously, so both tokens are stored before the in-memory
-                // session fields change. If the refresh itself returns 10001, its message is shown.
+                // session fields change. If the refresh itself returns 10001, the login screen opens.
                 this.getSharedPreferences("login_info", MODE_PRIVATE).edit().putString("token", bean.getData().getToken())
                         .putString("t_token", bean.getData().getRefresh_token()).commit();
                 BaseService.getInstance().loggedIn = true;
@@ -156,7 +157,8 @@ public class BackMoneyActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().refreshToken = bean.getData().getRefresh_token();
                 ((MainPresenter) presenter).loadRefundDetail("mobile", tradeId);
             } else if (bean.getCode() == 10001) {
-                ToastUtil.show(this, bean.getMsg());
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(this, LoginActivity.class));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.evnerel.shoppingmall.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -132,7 +133,8 @@ public class CityActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
                 loadCities();
             }else if (loginBean.getCode()==10001){
-                ToastUtil.showToast(CityActivity.this,loginBean.getMsg());
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(CityActivity.this, LoginActivity.class));
             }
         }
     }

@@ -134,7 +134,8 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
                 ((MainPresenter) presenter).loadCollections("mobile");
             } else if (loginBean.getCode() == 10001) {
-                ToastUtil.showToast(CollectionActivity.this, loginBean.getMsg());
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(CollectionActivity.this, LoginActivity.class));
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.evnerel.shoppingmall.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -128,7 +129,7 @@ public class LogisticsActivity extends MvpActivity implements MainView {
         } else if (bean1 instanceof LoginBean) {
             // The refreshed tokens overwrite the same keys LoginActivity writes. The "id" and
             // "phone" keys keep their stored values. The logistics are then loaded again; a 10001
-            // reply to the refresh shows its message.
+            // reply to the refresh opens the login screen.
             final LoginBean bean = (LoginBean) bean1;
             if (bean.getCode() == 0) {
                 SharedPreferences sp = getSharedPreferences("login_info", Context.MODE_PRIVATE);
@@ -141,7 +142,8 @@ public class LogisticsActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().refreshToken = bean.getData().getRefresh_token();
                 ((MainPresenter) presenter).loadLogistics("mobile", tradeId);
             } else if (bean.getCode() == 10001) {
-                ToastUtil.showToast(this, bean.getMsg());
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(this, LoginActivity.class));
             }
 
 

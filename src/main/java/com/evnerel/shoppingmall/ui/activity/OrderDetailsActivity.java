@@ -293,7 +293,8 @@ public class OrderDetailsActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().refreshToken = loginResult.getData().getRefresh_token();
                 ((MainPresenter) presenter).loadOrderInfo("mobile", tradeId);
             }else if(loginResult.getCode()==10001)
-                ToastUtil.show(this, loginResult.getMsg());
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(this, LoginActivity.class));
         }
     }
 

@@ -272,7 +272,8 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
                 ((MainPresenter) presenter).loadReceiving("mobile");
             } else if (loginBean.getCode() == 10001) {
-                ToastUtil.show(ReceivingAddressActivity.this, loginBean.getMsg());
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(ReceivingAddressActivity.this, LoginActivity.class));
             }
         }
     }

@@ -142,7 +142,8 @@ public class SaleMoneyActivity extends MvpActivity implements MainView{
                 BaseService.getInstance().token = bean.getData().getToken();
                 BaseService.getInstance().refreshToken = bean.getData().getRefresh_token();
             } else if (bean.getCode() == 10001) {
-                ToastUtil.showToast(this, bean.getMsg());
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(this, LoginActivity.class));
             }
         }
     }

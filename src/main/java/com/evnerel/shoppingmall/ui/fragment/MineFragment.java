@@ -186,7 +186,8 @@ public class MineFragment extends MvpFragment implements MainView {
                 BaseService.getInstance().token = login.getData().getToken();
                 BaseService.getInstance().refreshToken = login.getData().getRefresh_token();
             } else if (login.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         }
     }

@@ -29,6 +29,7 @@ import com.evnerel.shoppingmall.mvp.MvpFragment;
 import com.evnerel.shoppingmall.service.BaseService;
 import com.evnerel.shoppingmall.ui.activity.BackMoneyActivity;
 import com.evnerel.shoppingmall.ui.activity.LogisticsActivity;
+import com.evnerel.shoppingmall.ui.activity.LoginActivity;
 import com.evnerel.shoppingmall.ui.activity.OrderDetailsActivity;
 import com.evnerel.shoppingmall.ui.activity.PayChooseActivity;
 
@@ -496,7 +497,8 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
             }
             else if (loginBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         }
         // Runs for every result type and code, so the active list's spinner always stops once a

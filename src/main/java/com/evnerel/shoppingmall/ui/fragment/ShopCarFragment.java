@@ -42,6 +42,7 @@ import com.evnerel.shoppingmall.model.dao.ShopCarBeen;
 import com.evnerel.shoppingmall.mvp.BasePresenter;
 import com.evnerel.shoppingmall.mvp.MvpFragment;
 import com.evnerel.shoppingmall.service.BaseService;
+import com.evnerel.shoppingmall.ui.activity.LoginActivity;
 import com.evnerel.shoppingmall.ui.activity.NewConfirmOrderActivity;
 import com.evnerel.shoppingmall.ui.activity.ProductdetailsActivity;
 import com.evnerel.shoppingmall.utils.AnimUtil;
@@ -424,7 +425,8 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 BaseService.getInstance().token = login.getData().getToken();
                 BaseService.getInstance().refreshToken = login.getData().getRefresh_token();
             } else if (login.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                // The refresh token has run out too: the user logs in again.
+                startActivity(new Intent(getActivity(), LoginActivity.class));
             }
         }
 

@@ -2,6 +2,7 @@ package com.evnerel.shoppingmall.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -46,5 +47,13 @@ public class AccountTokenTest {
         ReceivingAddressActivity addresses = Robolectric.buildActivity(ReceivingAddressActivity.class).setup().get();
         shop.settle();
         assertEquals(2, addresses.addList.getAdapter().getItemCount());
+
+        // a spent refresh token is refused with 10001 too: the login screen opens, no refresh loop
+        service.refreshToken = "spent";
+        shop.server().expire(service.token);
+        addresses = Robolectric.buildActivity(ReceivingAddressActivity.class).setup().get();
+        shop.settle();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(addresses).getNextStartedActivity().getComponent().getClassName());
     }
 }
