@@ -42,19 +42,19 @@ public class SuccessActivity extends MvpActivity implements MainView {
     }
     @BindView(R.id.time_tv)
     TextView timeTv;
-    int s = 3;
+    int secondsLeft = 3;
     /**
-     * Ticks once per second. With s = 3 it shows 3, 2 and 1 at about 1 s, 2 s and 3 s, then starts
-     * MainActivity on the third tick, when s reaches 0. The message queued after that finds s == 0
-     * and ends the chain.
+     * Ticks once per second. With secondsLeft = 3 it shows 3, 2 and 1 at about 1 s, 2 s and 3 s,
+     * then starts MainActivity on the third tick, when secondsLeft reaches 0. The message queued
+     * after that finds secondsLeft == 0 and ends the chain.
      */
     Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(final Message msg) {
-            if (s > 0) {
-                timeTv.setText(s + "秒后自动跳转回首页");
-                s--;
-                if (s == 0) {
+            if (secondsLeft > 0) {
+                timeTv.setText(secondsLeft + "秒后自动跳转回首页");
+                secondsLeft--;
+                if (secondsLeft == 0) {
                     // 返回首页并清空任务栈
                     Intent i = new Intent(SuccessActivity.this,
                             MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
