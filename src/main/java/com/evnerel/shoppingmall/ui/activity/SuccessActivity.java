@@ -21,7 +21,7 @@ import com.evnerel.shoppingmall.mvp.MvpActivity;
  */
 public class SuccessActivity extends MvpActivity implements MainView {
     @BindView(R.id._title_et)
-    TextView TitleEt;
+    TextView titleEt;
     @Override
     protected BasePresenter createPresenter() {
         return cancelCalls();
@@ -35,8 +35,8 @@ public class SuccessActivity extends MvpActivity implements MainView {
     }
 
     private void initViews() {
-        TitleEt = (TextView) findViewById(R.id._title_et);
-        TitleEt.setText("付款成功");
+        titleEt = (TextView) findViewById(R.id._title_et);
+        titleEt.setText("付款成功");
         timeTv=(TextView)findViewById(R.id.time_tv) ;
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
     }

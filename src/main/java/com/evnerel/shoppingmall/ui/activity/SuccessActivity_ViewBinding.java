@@ -20,7 +20,7 @@ public class SuccessActivity_ViewBinding<T extends SuccessActivity> implements U
   public SuccessActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.TitleEt = Utils.findRequiredViewAsType(source, R.id._title_et, "field 'TitleEt'", TextView.class);
+    target.titleEt = Utils.findRequiredViewAsType(source, R.id._title_et, "field 'titleEt'", TextView.class);
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
   }
 
@@ -31,7 +31,7 @@ public class SuccessActivity_ViewBinding<T extends SuccessActivity> implements U
     // A second call to unbind() throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.TitleEt = null;
+    target.titleEt = null;
     target.timeTv = null;
 
     this.target = null;
