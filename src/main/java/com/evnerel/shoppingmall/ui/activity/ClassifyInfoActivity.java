@@ -46,7 +46,7 @@ public class ClassifyInfoActivity extends MvpActivity implements MainView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ClassifyInfoActivity extends MvpActivity implements MainView {
     }
 
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 

@@ -133,7 +133,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
     @Override
     protected BasePresenter createPresenter() {
-        MainPresenter presenter = cancelCalls();
+        MainPresenter presenter = createMainPresenter();
         return presenter;
     }
 
@@ -168,7 +168,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     /**
      * Creates the MainPresenter bound to this view. createPresenter returns it.
      */
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 

@@ -24,7 +24,7 @@ public class SuccessActivity extends MvpActivity implements MainView {
     TextView titleEt;
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class SuccessActivity extends MvpActivity implements MainView {
             }// 倒计时
         }
     };
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 
