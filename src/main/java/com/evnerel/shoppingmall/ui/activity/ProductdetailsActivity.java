@@ -133,8 +133,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
     @Override
     protected BasePresenter createPresenter() {
-        MainPresenter presenter = createMainPresenter();
-        return presenter;
+        return createMainPresenter();
     }
 
     @Override
