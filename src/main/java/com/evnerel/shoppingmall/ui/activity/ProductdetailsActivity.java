@@ -64,7 +64,7 @@ import java.util.List;
 public class ProductdetailsActivity extends MvpActivity implements GradationScrollView.ScrollViewListener, MainView,UMShareListener {
 
     @BindView(R.id.iv_good_detai_img)
-    ImageView iv;
+    ImageView ivGoodDetaiImg;
     @BindView(R.id.productdetails_banner)
     Banner productdetailsBanner;
     @BindView(R.id.productdetails_title)
@@ -199,7 +199,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
             productdetailsBanner.a(new GlideImageLoader());
             productdetailsBanner.d(1);
             productdetailsBanner.b(imageUrls).a(Transformer.a).a(3000).a();
-            Glide.with(this).load(productData.getImage()).into(iv);
+            Glide.with(this).load(productData.getImage()).into(ivGoodDetaiImg);
             productdetailsTitle.setText(productData.getName());
             productdetailsPrice.setText("¥" + productData.getPrice());
             // An empty or null original price leaves the label's existing text unchanged.
@@ -497,14 +497,14 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     }
 
     private void initScrollListener() {
-        ViewTreeObserver vto = iv.getViewTreeObserver();
-        // Registers the scroll callback only once layout has run and iv has a measured height. It
-        // then removes itself, so this happens once.
+        ViewTreeObserver vto = ivGoodDetaiImg.getViewTreeObserver();
+        // Registers the scroll callback only once layout has run and ivGoodDetaiImg has a measured
+        // height. It then removes itself, so this happens once.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 llGoodDetail.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                imageViewHeight = iv.getHeight();
+                imageViewHeight = ivGoodDetaiImg.getHeight();
                 scrollview.setScrollViewListener(ProductdetailsActivity.this);
             }
         });

@@ -27,7 +27,7 @@ public class ProductdetailsActivity_ViewBinding<T extends ProductdetailsActivity
 
     // findRequiredViewAsType throws if the id is missing or the view has a different type. The
     // quoted field name appears in that error message.
-    target.iv = Utils.findRequiredViewAsType(source, R.id.iv_good_detai_img, "field 'iv'", ImageView.class);
+    target.ivGoodDetaiImg = Utils.findRequiredViewAsType(source, R.id.iv_good_detai_img, "field 'ivGoodDetaiImg'", ImageView.class);
     target.productdetailsBanner = Utils.findRequiredViewAsType(source, R.id.productdetails_banner, "field 'productdetailsBanner'", Banner.class);
     target.productdetailsTitle = Utils.findRequiredViewAsType(source, R.id.productdetails_title, "field 'productdetailsTitle'", TextView.class);
     target.productdetailsPrice = Utils.findRequiredViewAsType(source, R.id.productdetails_price, "field 'productdetailsPrice'", TextView.class);
@@ -61,7 +61,7 @@ public class ProductdetailsActivity_ViewBinding<T extends ProductdetailsActivity
 
     // After unbind, every bound field on the activity is null. Any view access from a late
     // callback would fail.
-    target.iv = null;
+    target.ivGoodDetaiImg = null;
     target.productdetailsBanner = null;
     target.productdetailsTitle = null;
     target.productdetailsPrice = null;
