@@ -223,11 +223,11 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
             // refreshToken. Any other code toasts the server message.
             if (confirmOrderBean.getCode()== 0){
                 // The single order id is passed under "carid" as a one-element integer list.
-                Integer orderBn = confirmOrderBean.getData().getId();
-                ArrayList<Integer> orderbn = new ArrayList<Integer>();
-                orderbn.add(orderBn);
+                Integer orderId = confirmOrderBean.getData().getId();
+                ArrayList<Integer> orderIds = new ArrayList<Integer>();
+                orderIds.add(orderId);
                 Intent intent = new Intent(ProductdetailsActivity.this,NewConfirmOrderActivity.class);
-                intent.putIntegerArrayListExtra("carid", orderbn);
+                intent.putIntegerArrayListExtra("carid", orderIds);
                 startActivity(intent);
             }else if (confirmOrderBean.getCode()==10001){
                 ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
