@@ -166,7 +166,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
                     Log.e("classifyInfoBeen1===index=======>>>", classifyInfo.toString());
                     Log.e("classifyInfoBeen1.getData().getProducts()===index=======>>>", classifyInfo.getData().getProducts().toString());
-                    Log.e("((ClassifyInfoBeen)model).getData().getProducts().toString()===index=======>>>", ((ClassifyInfoBeen) model).getData().getProducts().toString());
+                    Log.e("((ClassifyInfoBeen)model).getData().getProducts().toString()===index=======>>>", classifyInfo.getData().getProducts().toString());
 
                 } else {
                     products.addAll(classifyInfo.getData().getProducts());
