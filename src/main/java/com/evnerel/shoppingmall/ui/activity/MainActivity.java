@@ -413,7 +413,7 @@ public class MainActivity extends MvpActivity implements MainView {
 
         } else {
             finish();
-            AppManager.getInstance().exitApp((Context) this);
+            AppManager.getInstance().exitApp(this);
             System.exit(0);
         }
 
