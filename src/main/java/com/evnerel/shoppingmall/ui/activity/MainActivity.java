@@ -371,7 +371,6 @@ public class MainActivity extends MvpActivity implements MainView {
         if (resultCode == RESULT_OK && requestCode == 1) {
             // Request code 1 matches the startActivityForResult call in onViewClicked.
             BaseService.getInstance().loggedIn = true;
-            HomeFragment currentHome = homeFragment;
         }
 
     }
