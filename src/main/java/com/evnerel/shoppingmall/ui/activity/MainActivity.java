@@ -133,11 +133,11 @@ public class MainActivity extends MvpActivity implements MainView {
             updateTabSelection(view.getId());
             currentTabId = view.getId();
         } else {
-            boolean isAdd;
+            boolean needsLogin;
             // True when the tab is neither home nor classify. Both sides of the operator are
             // evaluated, and the result is the same as with &&.
-            isAdd = view.getId() != R.id.rl_home_fragment & view.getId() != R.id.rl_classify_fragment;
-            if (isAdd) {
+            needsLogin = view.getId() != R.id.rl_home_fragment & view.getId() != R.id.rl_classify_fragment;
+            if (needsLogin) {
                 startActivityForResult(new Intent(this, LoginActivity.class), 1);
             } else {
                 showFragment(view.getId());
