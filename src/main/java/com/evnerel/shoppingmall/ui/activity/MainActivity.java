@@ -57,11 +57,11 @@ public class MainActivity extends MvpActivity implements MainView {
     @BindView(R.id.tv_order)
     TextView tvOrder;
     @BindView(R.id.iv_classify)
-    ImageView ivCenter;
+    ImageView ivClassify;
     @BindView(R.id.tv_classify)
-    TextView tvCenter;
+    TextView tvClassify;
     @BindView(R.id.rl_classify_fragment)
-    RelativeLayout rlCenterFragment;
+    RelativeLayout rlClassifyFragment;
     @BindView(R.id.iv_my)
     ImageView ivMy;
     @BindView(R.id.tv_my)
@@ -280,8 +280,8 @@ public class MainActivity extends MvpActivity implements MainView {
         tvHome.setSelected(false);
         ivMy.setSelected(false);
         tvMy.setSelected(false);
-        ivCenter.setSelected(false);
-        tvCenter.setSelected(false);
+        ivClassify.setSelected(false);
+        tvClassify.setSelected(false);
         ivOrder.setSelected(false);
         tvOrder.setSelected(false);
 
@@ -296,8 +296,8 @@ public class MainActivity extends MvpActivity implements MainView {
                 tvOrder.setSelected(true);
                 break;
             case R.id.rl_classify_fragment:
-                ivCenter.setSelected(true);
-                tvCenter.setSelected(true);
+                ivClassify.setSelected(true);
+                tvClassify.setSelected(true);
                 break;
             case R.id.rl_my_fragment:
                 ivMy.setSelected(true);

@@ -49,10 +49,10 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     target.ivOrder = Utils.findRequiredViewAsType(source, R.id.iv_order, "field 'ivOrder'", ImageView.class);
     target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
-    target.ivCenter = Utils.findRequiredViewAsType(source, R.id.iv_classify, "field 'ivCenter'", ImageView.class);
-    target.tvCenter = Utils.findRequiredViewAsType(source, R.id.tv_classify, "field 'tvCenter'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_classify_fragment, "field 'rlCenterFragment' and method 'onViewClicked'");
-    target.rlCenterFragment = Utils.castView(view, R.id.rl_classify_fragment, "field 'rlCenterFragment'", RelativeLayout.class);
+    target.ivClassify = Utils.findRequiredViewAsType(source, R.id.iv_classify, "field 'ivClassify'", ImageView.class);
+    target.tvClassify = Utils.findRequiredViewAsType(source, R.id.tv_classify, "field 'tvClassify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_classify_fragment, "field 'rlClassifyFragment' and method 'onViewClicked'");
+    target.rlClassifyFragment = Utils.castView(view, R.id.rl_classify_fragment, "field 'rlClassifyFragment'", RelativeLayout.class);
     classifyFragmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,9 +94,9 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.rlHomeFragment = null;
     target.ivOrder = null;
     target.tvOrder = null;
-    target.ivCenter = null;
-    target.tvCenter = null;
-    target.rlCenterFragment = null;
+    target.ivClassify = null;
+    target.tvClassify = null;
+    target.rlClassifyFragment = null;
     target.ivMy = null;
     target.tvMy = null;
     target.rlMyFragment = null;
