@@ -58,7 +58,7 @@ public class NewConfirmOrderActivity extends MvpActivity implements MainView {
     @BindView(R.id.tv_total_price_heji)
     TextView tvTotalPriceHeji;
     @BindView(R.id.bt_cancel_order)
-    Button btCancelOrder;
+    Button btSubmitOrder;
     @BindView(R.id.new_confirm_rec)
     RecyclerView newConfirmRec;
     @BindView(R.id.tv_total_price)

@@ -24,7 +24,7 @@ public class NewConfirmOrderActivity_ViewBinding<T extends NewConfirmOrderActivi
 
   private View citySelectView;
 
-  private View cancelOrderView;
+  private View submitOrderView;
 
   @UiThread
   public NewConfirmOrderActivity_ViewBinding(final T target, View source) {
@@ -48,9 +48,9 @@ public class NewConfirmOrderActivity_ViewBinding<T extends NewConfirmOrderActivi
       }
     });
     target.tvTotalPriceHeji = Utils.findRequiredViewAsType(source, R.id.tv_total_price_heji, "field 'tvTotalPriceHeji'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.bt_cancel_order, "field 'btCancelOrder' and method 'onClick'");
-    target.btCancelOrder = Utils.castView(view, R.id.bt_cancel_order, "field 'btCancelOrder'", Button.class);
-    cancelOrderView = view;
+    view = Utils.findRequiredView(source, R.id.bt_cancel_order, "field 'btSubmitOrder' and method 'onClick'");
+    target.btSubmitOrder = Utils.castView(view, R.id.bt_cancel_order, "field 'btSubmitOrder'", Button.class);
+    submitOrderView = view;
     // The same debounce keeps a fast double tap from calling createOrder twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class NewConfirmOrderActivity_ViewBinding<T extends NewConfirmOrderActivi
     target.tvUserAddress = null;
     target.llCitySelect = null;
     target.tvTotalPriceHeji = null;
-    target.btCancelOrder = null;
+    target.btSubmitOrder = null;
     target.newConfirmRec = null;
     target.tvTotalPrice = null;
     target.tvFeightMoney = null;
@@ -86,8 +86,8 @@ public class NewConfirmOrderActivity_ViewBinding<T extends NewConfirmOrderActivi
     // if the views outlive it.
     citySelectView.setOnClickListener(null);
     citySelectView = null;
-    cancelOrderView.setOnClickListener(null);
-    cancelOrderView = null;
+    submitOrderView.setOnClickListener(null);
+    submitOrderView = null;
 
     this.target = null;
   }
