@@ -40,7 +40,7 @@ public class AddPayCard_ViewBinding<T extends AddPayCard> implements Unbinder {
     // sends only one pay request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClick();
       }
     });
