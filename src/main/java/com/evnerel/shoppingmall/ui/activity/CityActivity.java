@@ -45,12 +45,12 @@ public class CityActivity extends MvpActivity implements MainView {
     List<CityBeen.DataBean> cityList;
     int parentId1,parentId2;
     /**
-     * Returns the presenter from cancelCalls. Every cast of presenter to MainPresenter in this
+     * Returns the presenter from createMainPresenter. Every cast of presenter to MainPresenter in this
      * class relies on it being a MainPresenter.
      */
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CityActivity extends MvpActivity implements MainView {
     }
 
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 

@@ -52,7 +52,7 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
 
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
         initSwipeRefresh();
     }
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 

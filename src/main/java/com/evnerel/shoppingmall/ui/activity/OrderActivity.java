@@ -19,7 +19,7 @@ public class OrderActivity extends MvpActivity implements MainView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class OrderActivity extends MvpActivity implements MainView {
         });
     }
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
     @Override

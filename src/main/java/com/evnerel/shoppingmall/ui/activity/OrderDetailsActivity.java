@@ -103,7 +103,7 @@ public class OrderDetailsActivity extends MvpActivity implements MainView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OrderDetailsActivity extends MvpActivity implements MainView {
         }
     }
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 

@@ -45,7 +45,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
 
     /**
      * The class and its presenter calls depend on the cast to MainPresenter, which holds only
-     * while createPresenter returns the MainPresenter built by cancelCalls().
+     * while createPresenter returns the MainPresenter built by createMainPresenter().
      */
     @BindView(R.id.default_view)
     RelativeLayout defaultView;
@@ -79,7 +79,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
         initRefreshLayout();
     }
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 

@@ -62,7 +62,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
         };
     }
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 
