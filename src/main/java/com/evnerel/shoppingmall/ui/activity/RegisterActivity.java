@@ -46,7 +46,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
     @BindView(R.id.tv_register)
     TextView tvRegister;
     // 获取验证码相关
-    private final int idleState = 1;
+    private final int countdownTick = 1;
     /**
      * The request last sent: 1 for send code, 2 for register, 0 for none yet. showResult tells the
      * replies apart by type, as a send-code reply can still come after register is tapped.
@@ -74,9 +74,9 @@ public class RegisterActivity extends MvpActivity implements MainView {
         countdownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // idleState is 1, matching the what value passed to sendEmptyMessageDelayed(1,
+                // countdownTick is 1, matching the what value passed to sendEmptyMessageDelayed(1,
                 // ...).
-                if (msg.what == idleState) {
+                if (msg.what == countdownTick) {
                     if (countdownSeconds > 0) {
                         btnSendCode.setText(countdownSeconds + "秒后重发");
                         countdownSeconds--;
