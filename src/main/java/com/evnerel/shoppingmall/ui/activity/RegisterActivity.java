@@ -157,9 +157,9 @@ public class RegisterActivity extends MvpActivity implements MainView {
                 ((MainPresenter) presenter).sendCode(phone);
                 break;
             case R.id.tv_register_xy:
-                Intent kefu = new Intent(this, ForWebActivity.class);
-                kefu.putExtra("type", "register");
-                startActivity(kefu);
+                Intent agreement = new Intent(this, ForWebActivity.class);
+                agreement.putExtra("type", "register");
+                startActivity(agreement);
                 break;
             case R.id.tv_register:
                 submitRegister();
