@@ -124,9 +124,9 @@ public class CityActivity extends MvpActivity implements MainView {
         }else if (object instanceof LoginBean){
             LoginBean loginBean = (LoginBean) object;
             if (loginBean.getCode()==0){
-                // Mode 0 is private and commit writes synchronously. The BaseService token fields
+                // commit writes synchronously. The BaseService token fields
                 // below are set to the same values.
-                getSharedPreferences("login_info", 0).edit().putString("token",loginBean.getData().getToken())
+                getSharedPreferences("login_info", MODE_PRIVATE).edit().putString("token",loginBean.getData().getToken())
                         .putString("t_token",loginBean.getData().getRefresh_token()).commit();
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = loginBean.getData().getToken();

@@ -125,9 +125,9 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
         } else if (object instanceof LoginBean) {
             LoginBean loginBean = (LoginBean) object;
             if (loginBean.getCode() == 0) {
-                // Mode 0 is private and commit writes synchronously. BaseService's in-memory token
+                // commit writes synchronously. BaseService's in-memory token
                 // fields are set to the same values.
-                getSharedPreferences("login_info", 0).edit().putString("token", loginBean.getData().getToken())
+                getSharedPreferences("login_info", MODE_PRIVATE).edit().putString("token", loginBean.getData().getToken())
                         .putString("t_token", loginBean.getData().getRefresh_token()).commit();
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = loginBean.getData().getToken();

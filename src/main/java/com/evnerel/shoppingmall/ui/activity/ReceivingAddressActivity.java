@@ -263,7 +263,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
             // BaseService singleton. commit() blocks until the write finishes.
             LoginBean loginBean = (LoginBean) object;
             if (loginBean.getCode() == 0) {
-                getSharedPreferences("login_info", 0).edit()
+                getSharedPreferences("login_info", MODE_PRIVATE).edit()
                         .putString("token", loginBean.getData().getToken())
                         .putString("t_token", loginBean.getData().getRefresh_token())
                         .commit();
