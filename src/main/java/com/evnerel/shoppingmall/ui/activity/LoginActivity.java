@@ -56,9 +56,9 @@ public class LoginActivity extends MvpActivity implements MainView {
      * open.
      */
     @Override
-    public void showResult(Object bean1) {
+    public void showResult(Object result) {
 
-        final LoginBean bean = (LoginBean) bean1;
+        final LoginBean bean = (LoginBean) result;
         if (bean.getCode() == 0) {
             // The session is saved before MainActivity starts, so that screen already sees
             // loggedIn and the token.

@@ -99,9 +99,9 @@ public class LogisticsActivity extends MvpActivity implements MainView {
     }
 
     @Override
-    public void showResult(Object bean1) {
-        if (bean1 instanceof WuLiuBeen) {
-            wuLiuData = (WuLiuBeen) bean1;
+    public void showResult(Object result) {
+        if (result instanceof WuLiuBeen) {
+            wuLiuData = (WuLiuBeen) result;
             // Code 0 is success. Code 10001 requests a session refresh through loadUserInfo with
             // the refresh token, and that reply comes back as a LoginBean in the branch below.
             if (wuLiuData.getCode() == 0) {
@@ -126,11 +126,11 @@ public class LogisticsActivity extends MvpActivity implements MainView {
                 ToastUtil.showToast(this, wuLiuData.getMsg());
             }
 
-        } else if (bean1 instanceof LoginBean) {
+        } else if (result instanceof LoginBean) {
             // The refreshed tokens overwrite the same keys LoginActivity writes. The "id" and
             // "phone" keys keep their stored values. The logistics are then loaded again; a 10001
             // reply to the refresh opens the login screen.
-            final LoginBean bean = (LoginBean) bean1;
+            final LoginBean bean = (LoginBean) result;
             if (bean.getCode() == 0) {
                 SharedPreferences sp = getSharedPreferences("login_info", Context.MODE_PRIVATE);
                 sp.edit()
