@@ -109,10 +109,10 @@ public class LogisticsActivity extends MvpActivity implements MainView {
                 if (dataList == null) {
                     dataList = new ArrayList<>();
                 }
-                WuLiuBeen.DataBeanX.DataBean beenz = new WuLiuBeen.DataBeanX.DataBean("您的快递已经发货", postTime, postTime);
+                WuLiuBeen.DataBeanX.DataBean shippedNode = new WuLiuBeen.DataBeanX.DataBean("您的快递已经发货", postTime, postTime);
                 // The index equals the current size, so the "shipped" node is always appended
                 // last. For example, with 3 server entries it lands at index 3.
-                dataList.add((dataList != null && dataList.size() > 0) ? dataList.size() : 0, beenz);
+                dataList.add((dataList != null && dataList.size() > 0) ? dataList.size() : 0, shippedNode);
                 logisticsList.clear();
                 for (int i = 0; i < dataList.size(); i++) {
                     logisticsList.add(new LogisticsData()
