@@ -46,8 +46,8 @@ public class ApplicationActivity_ViewBinding<T extends ApplicationActivity> impl
     // ignores a second tap in the same frame, so one tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.application_tuikuan, "field 'applicationTuikuan' and method 'onClick'");
@@ -55,8 +55,8 @@ public class ApplicationActivity_ViewBinding<T extends ApplicationActivity> impl
     viewApplicationTuikuan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
