@@ -24,7 +24,7 @@ public class AddAddressActivity_ViewBinding<T extends AddAddressActivity> implem
 
   private View addAddressView;
 
-  private View citySyView;
+  private View cityShengView;
 
   private View cityCityView;
 
@@ -56,7 +56,7 @@ public class AddAddressActivity_ViewBinding<T extends AddAddressActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.city_sheng, "field 'citySheng' and method 'onViewClicked'");
     target.citySheng = Utils.castView(view, R.id.city_sheng, "field 'citySheng'", LinearLayout.class);
-    citySyView = view;
+    cityShengView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -107,8 +107,8 @@ public class AddAddressActivity_ViewBinding<T extends AddAddressActivity> implem
     // Each listener captures target, so it is removed so the views stop holding the activity.
     addAddressView.setOnClickListener(null);
     addAddressView = null;
-    citySyView.setOnClickListener(null);
-    citySyView = null;
+    cityShengView.setOnClickListener(null);
+    cityShengView = null;
     cityCityView.setOnClickListener(null);
     cityCityView = null;
     cityQuyuView.setOnClickListener(null);
