@@ -43,7 +43,7 @@ public class CityActivity extends MvpActivity implements MainView {
     CityAdapter cityAdapter;
     CityBeen cityBeen;
     List<CityBeen.DataBean> cityList;
-    int parentId1,parentId2;
+    int provinceId,cityId;
     /**
      * Returns the presenter from createMainPresenter. Every cast of presenter to MainPresenter in this
      * class relies on it being a MainPresenter.
@@ -60,8 +60,8 @@ public class CityActivity extends MvpActivity implements MainView {
         ButterKnife.bind(this);
         title = getIntent().getStringExtra("title");
         // A missing parent id defaults to 0.
-        parentId1 = getIntent().getIntExtra("parentid1",0);
-        parentId2 = getIntent().getIntExtra("parentid2",0);
+        provinceId = getIntent().getIntExtra("parentid1",0);
+        cityId = getIntent().getIntExtra("parentid2",0);
         loadCities();
         initBackToolbar(title);
     }
@@ -74,9 +74,9 @@ public class CityActivity extends MvpActivity implements MainView {
         if (TextUtils.equals(title,"选择省份")){
             ((MainPresenter) presenter).loadCities("mobile");
         }else if (TextUtils.equals(title,"选择城市")){
-            ((MainPresenter) presenter).loadDistricts("mobile",parentId1);
+            ((MainPresenter) presenter).loadDistricts("mobile",provinceId);
         }else {
-            ((MainPresenter) presenter).loadDistricts("mobile",parentId2);
+            ((MainPresenter) presenter).loadDistricts("mobile",cityId);
         }
         // With one column the grid lays out as a plain list.
         cityRecycler.setLayoutManager(new GridLayoutManager(this,1));
