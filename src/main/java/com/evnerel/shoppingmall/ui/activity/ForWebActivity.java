@@ -19,7 +19,7 @@ public class ForWebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_for_web);
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         String type = getIntent().getStringExtra("type");
         String url;
         if ("register".equals(type)) {

@@ -46,11 +46,11 @@ public class ForgetPwdActivity extends MvpActivity implements MainView, View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pwd);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etPwd = (EditText) findViewById(R.id.et_pwd);
-        etPwd2 = (EditText) findViewById(R.id.et_pwd_2);
-        btnSendCode = (TextView) findViewById(R.id.btn_send_code);
+        etPhone = findViewById(R.id.et_phone);
+        etCode = findViewById(R.id.et_code);
+        etPwd = findViewById(R.id.et_pwd);
+        etPwd2 = findViewById(R.id.et_pwd_2);
+        btnSendCode = findViewById(R.id.btn_send_code);
         btnSendCode.setOnClickListener(this);
         findViewById(R.id.tv_submit).setOnClickListener(this);
         initBackToolbar("忘记密码");
