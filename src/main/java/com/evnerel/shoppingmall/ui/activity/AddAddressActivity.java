@@ -199,7 +199,7 @@ public class AddAddressActivity extends MvpActivity implements MainView {
                     ToastUtil.showWarning(this, userphoneNumber.getPhoneNumber());
                 } else {
                     if (TextUtils.equals("添加地址", toolbarTitle)) {
-                        saveAddressAndLog();
+                        addAddress();
                     } else {
                         saveAddress();
                     }
@@ -234,7 +234,7 @@ public class AddAddressActivity extends MvpActivity implements MainView {
     /**
      * Add path: the same checks as saveAddress, but no address id is sent.
      */
-    private void saveAddressAndLog() {
+    private void addAddress() {
         if (TextUtils.isEmpty(edtName.getText().toString())) {
             ToastUtil.showWarning(this, "姓名不能为空");
         } else {
