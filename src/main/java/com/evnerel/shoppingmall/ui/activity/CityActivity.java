@@ -43,14 +43,14 @@ public class CityActivity extends MvpActivity implements MainView {
     CityAdapter cityAdapter;
     CityBeen cityBeen;
     List<CityBeen.DataBean> cityList;
-    int parentId1,parentId2;
+    int provinceId,cityId;
     /**
-     * Returns the presenter from cancelCalls. Every cast of presenter to MainPresenter in this
+     * Returns the presenter from createMainPresenter. Every cast of presenter to MainPresenter in this
      * class relies on it being a MainPresenter.
      */
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -60,8 +60,8 @@ public class CityActivity extends MvpActivity implements MainView {
         ButterKnife.bind(this);
         title = getIntent().getStringExtra("title");
         // A missing parent id defaults to 0.
-        parentId1 = getIntent().getIntExtra("parentid1",0);
-        parentId2 = getIntent().getIntExtra("parentid2",0);
+        provinceId = getIntent().getIntExtra("parentid1",0);
+        cityId = getIntent().getIntExtra("parentid2",0);
         loadCities();
         initBackToolbar(title);
     }
@@ -74,16 +74,16 @@ public class CityActivity extends MvpActivity implements MainView {
         if (TextUtils.equals(title,"选择省份")){
             ((MainPresenter) presenter).loadCities("mobile");
         }else if (TextUtils.equals(title,"选择城市")){
-            ((MainPresenter) presenter).loadDistricts("mobile",parentId1);
+            ((MainPresenter) presenter).loadDistricts("mobile",provinceId);
         }else {
-            ((MainPresenter) presenter).loadDistricts("mobile",parentId2);
+            ((MainPresenter) presenter).loadDistricts("mobile",cityId);
         }
         // With one column the grid lays out as a plain list.
         cityRecycler.setLayoutManager(new GridLayoutManager(this,1));
     }
 
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 
@@ -124,9 +124,9 @@ public class CityActivity extends MvpActivity implements MainView {
         }else if (object instanceof LoginBean){
             LoginBean loginBean = (LoginBean) object;
             if (loginBean.getCode()==0){
-                // Mode 0 is private and commit writes synchronously. The BaseService token fields
+                // commit writes synchronously. The BaseService token fields
                 // below are set to the same values.
-                getSharedPreferences("login_info", 0).edit().putString("token",loginBean.getData().getToken())
+                getSharedPreferences("login_info", MODE_PRIVATE).edit().putString("token",loginBean.getData().getToken())
                         .putString("t_token",loginBean.getData().getRefresh_token()).commit();
                 BaseService.getInstance().loggedIn = true;
                 BaseService.getInstance().token = loginBean.getData().getToken();

@@ -45,7 +45,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
 
     /**
      * The class and its presenter calls depend on the cast to MainPresenter, which holds only
-     * while createPresenter returns the MainPresenter built by cancelCalls().
+     * while createPresenter returns the MainPresenter built by createMainPresenter().
      */
     @BindView(R.id.default_view)
     RelativeLayout defaultView;
@@ -79,7 +79,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
         initRefreshLayout();
     }
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 
@@ -263,7 +263,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
             // BaseService singleton. commit() blocks until the write finishes.
             LoginBean loginBean = (LoginBean) object;
             if (loginBean.getCode() == 0) {
-                getSharedPreferences("login_info", 0).edit()
+                getSharedPreferences("login_info", MODE_PRIVATE).edit()
                         .putString("token", loginBean.getData().getToken())
                         .putString("t_token", loginBean.getData().getRefresh_token())
                         .commit();

@@ -46,7 +46,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
     @BindView(R.id.tv_register)
     TextView tvRegister;
     // 获取验证码相关
-    private final int idleState = 1;
+    private final int countdownTick = 1;
     /**
      * The request last sent: 1 for send code, 2 for register, 0 for none yet. showResult tells the
      * replies apart by type, as a send-code reply can still come after register is tapped.
@@ -62,7 +62,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return cancelCalls();
+        return createMainPresenter();
     }
 
     @Override
@@ -74,9 +74,9 @@ public class RegisterActivity extends MvpActivity implements MainView {
         countdownHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // idleState is 1, matching the what value passed to sendEmptyMessageDelayed(1,
+                // countdownTick is 1, matching the what value passed to sendEmptyMessageDelayed(1,
                 // ...).
-                if (msg.what == idleState) {
+                if (msg.what == countdownTick) {
                     if (countdownSeconds > 0) {
                         btnSendCode.setText(countdownSeconds + "秒后重发");
                         countdownSeconds--;
@@ -91,7 +91,7 @@ public class RegisterActivity extends MvpActivity implements MainView {
         };
     }
 
-    protected MainPresenter cancelCalls() {
+    protected MainPresenter createMainPresenter() {
         return new MainPresenter(this);
     }
 
@@ -157,9 +157,9 @@ public class RegisterActivity extends MvpActivity implements MainView {
                 ((MainPresenter) presenter).sendCode(phone);
                 break;
             case R.id.tv_register_xy:
-                Intent kefu = new Intent(this, ForWebActivity.class);
-                kefu.putExtra("type", "register");
-                startActivity(kefu);
+                Intent agreement = new Intent(this, ForWebActivity.class);
+                agreement.putExtra("type", "register");
+                startActivity(agreement);
                 break;
             case R.id.tv_register:
                 submitRegister();
