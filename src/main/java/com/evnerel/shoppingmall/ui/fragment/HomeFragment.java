@@ -53,7 +53,7 @@ import java.util.List;
 public class HomeFragment extends MvpFragment implements MainView {
 
     @BindView(R.id.view_home)
-    ViewPager vp;
+    ViewPager bannerPager;
     @BindView(R.id.home_icon)
     RecyclerView icon;
     @BindView(R.id.home_best)
@@ -273,12 +273,12 @@ public class HomeFragment extends MvpFragment implements MainView {
                     bannerList = bannerBeen.getData();
                     // Keeps 3 pages on each side of the current one alive, so the neighbouring
                     // pages stay drawn beside the narrowed page.
-                    vp.setOffscreenPageLimit(3);
+                    bannerPager.setOffscreenPageLimit(3);
 
                     // Each page takes two thirds of the screen width, e.g. 1080 px gives 720 px.
                     // That leaves room for the neighbouring banners to show at the edges.
                     int pageWidth = (int) (getResources().getDisplayMetrics().widthPixels * 2f / 3f);
-                    ViewGroup.LayoutParams pagerLayoutParams = vp.getLayoutParams();
+                    ViewGroup.LayoutParams pagerLayoutParams = bannerPager.getLayoutParams();
                     if (pagerLayoutParams == null) {
                         pagerLayoutParams = new ViewGroup.LayoutParams(pageWidth, ViewGroup.LayoutParams.MATCH_PARENT);
                     } else {
@@ -292,16 +292,16 @@ public class HomeFragment extends MvpFragment implements MainView {
                     }
                     // Applied after the width is set, so that a newly created params object also
                     // reaches the pager.
-                    vp.setLayoutParams(pagerLayoutParams);
+                    bannerPager.setLayoutParams(pagerLayoutParams);
                     //设置ViewPager左右两边item的预留宽度
-                    vp.setPageMargin(10);
+                    bannerPager.setPageMargin(10);
 
                     // This transformer shrinks pages that are away from the centre.
-                    vp.setPageTransformer(true, new MyGallyPageTransformer());
+                    bannerPager.setPageTransformer(true, new MyGallyPageTransformer());
 
 
                     // 设置适配器
-                    vp.setAdapter(new MyViewpagerAdapter(bannerImages, getActivity()));
+                    bannerPager.setAdapter(new MyViewpagerAdapter(bannerImages, getActivity()));
 
                     //允许自动轮播线程继续循环
                     keepScrolling = true;
@@ -461,7 +461,7 @@ public class HomeFragment extends MvpFragment implements MainView {
                     return;
                 }
                 currentPage++;
-                vp.setCurrentItem(currentPage);
+                bannerPager.setCurrentItem(currentPage);
             }
         }
 
@@ -507,7 +507,7 @@ public class HomeFragment extends MvpFragment implements MainView {
     //监控viewpage的状态
     private void setupPageListener() {
 
-        vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {

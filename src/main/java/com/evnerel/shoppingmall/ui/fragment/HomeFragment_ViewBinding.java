@@ -48,7 +48,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
       }
     });
     target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", ScrollView.class);
-    target.vp = Utils.findRequiredViewAsType(source, R.id.view_home, "field 'vp'", ViewPager.class);
+    target.bannerPager = Utils.findRequiredViewAsType(source, R.id.view_home, "field 'bannerPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.txt_location, "field 'txtLocation' and method 'onClick'");
     target.txtLocation = Utils.castView(view, R.id.txt_location, "field 'txtLocation'", LinearLayout.class);
     txtLocationView = view;
@@ -75,7 +75,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.swiprefshlayoutview = null;
     target.layoutSearch = null;
     target.layoutContainer = null;
-    target.vp = null;
+    target.bannerPager = null;
     target.txtLocation = null;
 
     // Listeners are removed so the views no longer hold a reference to the fragment.
