@@ -50,7 +50,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
     @BindView(R.id.class_list_count)
     XRecyclerView classListCount;
     @BindView(R.id.reshf_data)
-    TextView reshfData;
+    TextView refreshText;
     private View rootView;
     private Unbinder unbinder;
     @Override
@@ -62,7 +62,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_classify, null);
-        // Binding must come before setupListeners, which uses reshfData.
+        // Binding must come before setupListeners, which uses refreshText.
         unbinder = ButterKnife.bind(this, rootView);
 
         setupListeners();
@@ -72,7 +72,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
         return rootView;
     }
     private void setupListeners(){
-        reshfData.setOnClickListener(new NoDoubleClickListener() {
+        refreshText.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 initViews();
@@ -122,7 +122,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
 
                 ToastUtil.showToast(activity, classifyData.getMsg());
             } else {
-                reshfData.setVisibility(View.GONE);
+                refreshText.setVisibility(View.GONE);
                 classListCount.setVisibility(View.VISIBLE);
                 // getData() must hold at least one category, because get(0) here and in the
                 // adapter constructor throws on an empty list. The first category starts selected

@@ -25,7 +25,7 @@ public class ClassifyFragment_ViewBinding<T extends ClassifyFragment> implements
 
     target.classListName = Utils.findRequiredViewAsType(source, R.id.class_list_name, "field 'classListName'", RecyclerView.class);
     target.classListCount = Utils.findRequiredViewAsType(source, R.id.class_list_count, "field 'classListCount'", XRecyclerView.class);
-    target.reshfData = Utils.findRequiredViewAsType(source, R.id.reshf_data, "field 'reshfData'", TextView.class);
+    target.refreshText = Utils.findRequiredViewAsType(source, R.id.reshf_data, "field 'refreshText'", TextView.class);
   }
 
   @CallSuper
@@ -38,7 +38,7 @@ public class ClassifyFragment_ViewBinding<T extends ClassifyFragment> implements
 
     target.classListName = null;
     target.classListCount = null;
-    target.reshfData = null;
+    target.refreshText = null;
 
     this.target = null;
   }
