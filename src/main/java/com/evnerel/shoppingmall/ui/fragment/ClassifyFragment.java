@@ -170,8 +170,8 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
         public ClassFicationnameAdapter(Context context, List<ClassifyBeen.DataBean> categories) {
             this.categories = categories;
             this.context = context;
-            for (ClassifyBeen.DataBean name : categories) {
-                selectionStates.add(new fourceBean(name.getName(), false));
+            for (ClassifyBeen.DataBean category : categories) {
+                selectionStates.add(new fourceBean(category.getName(), false));
             }
             selectionStates.get(0).setFource(true);
         }
@@ -179,7 +179,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.class_item, viewGroup, false);
             return new ViewHolder(v);
         }
