@@ -186,15 +186,14 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
 
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             ViewHolder holder = (ViewHolder) viewHolder;
             // position is fixed when the row is bound. It stays correct because each tap rebinds
             // the whole list through notifyDataSetChanged.
-            final int position = i;
-            holder.nameText.setText(categories.get(i).getName());
+            holder.nameText.setText(categories.get(position).getName());
             // Both branches set the colour and the background, because holders are reused for
             // other rows.
-            if (selectionStates.get(i).isFource()) {
+            if (selectionStates.get(position).isFource()) {
                 holder.nameText.setTextColor(Color.WHITE);
                 holder.bgView.setVisibility(View.VISIBLE);
 
