@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -145,7 +144,6 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
      * here to move the highlight.
      */
     public void showSubCategories(List<ClassifyBeen.DataBean.SubsBean> subs, String catName, int classId) {
-        WindowManager wm = (WindowManager) activity.getSystemService(activity.WINDOW_SERVICE);
         countAdapter = new ClassFicationCountAdapter(activity, subs, catName, classId);
         //设置数据给最小级列表
         classListCount.setAdapter(countAdapter);
