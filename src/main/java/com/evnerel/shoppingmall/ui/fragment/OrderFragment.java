@@ -55,9 +55,9 @@ public class OrderFragment extends MvpFragment implements MainView {
         if (viewPager != null) {
             try {
                 // Set the pager's private current item directly before refreshing the adapter
-                Field mPosition = viewPager.getClass().getDeclaredField("mCurItem");
-                mPosition.setAccessible(true);
-                mPosition.setInt(viewPager, position);
+                Field curItemField = viewPager.getClass().getDeclaredField("mCurItem");
+                curItemField.setAccessible(true);
+                curItemField.setInt(viewPager, position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
