@@ -243,8 +243,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     if (data.isCheckFlag()) {
                         selects.add(data);
 
-                        Integer selectedId = data.getId();
-                        selectedIds.add(selectedId);
+                        selectedIds.add(data.getId());
                     }
                 }
                 if (selects.size() == 0) {
@@ -271,8 +270,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     if (data.isCheckFlag()) {
                         selects.add(data);
 
-                        Integer selectedId = data.getId();
-                        checkoutIds.add(selectedId);
+                        checkoutIds.add(data.getId());
                     }
                 }
                 if (selects.size() == 0) {
@@ -528,9 +526,8 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
     public void onDeleteClick(View view, int position) {
         operationType = 3;
         // Deletes only this row, by its cart row id.
-        Integer selectedId = cartItems.get(position).getId();
         List<Integer> ids = new ArrayList<>();
-        ids.add(selectedId);
+        ids.add(cartItems.get(position).getId());
         ((MainPresenter) presenter).updateCartItems("mobile", ids);
     }
 
@@ -541,9 +538,8 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
         operationType = 1;
         ((MainPresenter) presenter).updateCartQuantity("mobile", cartItems.get(position).getProduct_id());
 
-        Integer collectId = cartItems.get(position).getId();
         collectIds = new ArrayList<>();
-        collectIds.add(collectId);
+        collectIds.add(cartItems.get(position).getId());
     }
 
     @Override
