@@ -58,7 +58,7 @@ import java.util.List;
  */
 public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSlidingViewClickListener, MainView {
     @BindView(R.id.iv_good_detai_share)
-    TextView ivGoodDetaiShare;
+    TextView editToggle;
     @BindView(R.id.ll_good_detail)
     RelativeLayout llGoodDetail;
     @BindView(R.id.car_empty_lineaer)
@@ -357,11 +357,11 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 // requested, so they belong to the row whose SKU was tapped.
                 selectCarWindow = new SelectCarWindow(getActivity(), productdetails.getData(), (MainPresenter) presenter, selectedQuantity, selectedId);
 
-                int[] shareLocation = new int[2];
-                ivGoodDetaiShare.getLocationOnScreen(shareLocation);
+                int[] anchorLocation = new int[2];
+                editToggle.getLocationOnScreen(anchorLocation);
                 // The y offset is the negative of the anchor's on-screen y position, read just
                 // above.
-                selectCarWindow.showAtLocation(ivGoodDetaiShare, Gravity.BOTTOM | Gravity.LEFT, 0, -shareLocation[1]);
+                selectCarWindow.showAtLocation(editToggle, Gravity.BOTTOM | Gravity.LEFT, 0, -anchorLocation[1]);
 
                 // Dims the window. The dismiss listener calls this again, and because
                 // alphaReversed has flipped by then, that run goes the other way.
@@ -489,7 +489,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     // A refresh also leaves edit mode and clears the selection and total, matching
                     // the reloaded list.
                     editMode = 0;
-                    ivGoodDetaiShare.setText("编辑");
+                    editToggle.setText("编辑");
                     shoppingcartJiesuan.setVisibility(View.VISIBLE);
                     hejiPrice.setVisibility(View.VISIBLE);
                     shoppingcartClean.setVisibility(View.GONE);
@@ -553,12 +553,12 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
     @OnClick(R.id.iv_good_detai_share)
     public void onClick() {
         if (editMode == 0) {
-            ivGoodDetaiShare.setText("完成");
+            editToggle.setText("完成");
             shoppingcartJiesuan.setVisibility(View.GONE);
             hejiPrice.setVisibility(View.GONE);
             shoppingcartClean.setVisibility(View.VISIBLE);
         } else if ((editMode == 1)) {
-            ivGoodDetaiShare.setText("编辑");
+            editToggle.setText("编辑");
             shoppingcartJiesuan.setVisibility(View.VISIBLE);
             hejiPrice.setVisibility(View.VISIBLE);
             shoppingcartClean.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.evnerel.shoppingmall.utils.Swiprefshlayoutview;
 public class ShopCarFragment_ViewBinding<T extends ShopCarFragment> implements Unbinder {
   protected T target;
 
-  private View shareView;
+  private View editToggleView;
 
   @UiThread
   public ShopCarFragment_ViewBinding(final T target, View source) {
@@ -32,10 +32,10 @@ public class ShopCarFragment_ViewBinding<T extends ShopCarFragment> implements U
     View view;
     // Throws if the inflated layout has no view with this id, so every id bound here must exist in
     // it.
-    view = Utils.findRequiredView(source, R.id.iv_good_detai_share, "field 'ivGoodDetaiShare' and method 'onClick'");
-    target.ivGoodDetaiShare = Utils.castView(view, R.id.iv_good_detai_share, "field 'ivGoodDetaiShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_good_detai_share, "field 'editToggle' and method 'onClick'");
+    target.editToggle = Utils.castView(view, R.id.iv_good_detai_share, "field 'editToggle'", TextView.class);
     // Kept so unbind() can remove the click listener from this view.
-    shareView = view;
+    editToggleView = view;
     // The debouncing listener drops clicks arriving in quick succession, so a rapid double tap
     // toggles edit mode once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class ShopCarFragment_ViewBinding<T extends ShopCarFragment> implements U
     // A null target means unbind() already ran, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.ivGoodDetaiShare = null;
+    target.editToggle = null;
     target.llGoodDetail = null;
     target.carEmptyLineaer = null;
     target.collectionRecle = null;
@@ -78,8 +78,8 @@ public class ShopCarFragment_ViewBinding<T extends ShopCarFragment> implements U
     target.shoppingcartClean = null;
 
     // Detaches the listener so the view no longer refers to the fragment.
-    shareView.setOnClickListener(null);
-    shareView = null;
+    editToggleView.setOnClickListener(null);
+    editToggleView = null;
 
     this.target = null;
   }
