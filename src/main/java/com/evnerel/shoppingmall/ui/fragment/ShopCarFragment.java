@@ -81,7 +81,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
     private HomeIconAdapter homeIconAdapter;
     private Unbinder unbinder;
     @BindView(R.id.collection_recle)
-    RecyclerView collectionRecle;
+    RecyclerView cartList;
     ShopCarBeen shopCarData;
     List<ShopCarBeen.DataBean> cartItems;
     ShopCarAdapter shopCarAdapter;
@@ -142,12 +142,12 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
 
     private void initRecyclerViews(){
         best.setNestedScrollingEnabled(false);
-        collectionRecle.setNestedScrollingEnabled(false);
+        cartList.setNestedScrollingEnabled(false);
 
         animUtil = new AnimUtil();
 
         best.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        collectionRecle.setLayoutManager(new LinearLayoutManager(getActivity()));
+        cartList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
@@ -330,22 +330,22 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 totalPrice = 0;
                 if (shopCarData.getData().size() > 0) {
                     carEmptyLineaer.setVisibility(View.GONE);
-                    collectionRecle.setVisibility(View.VISIBLE);
+                    cartList.setVisibility(View.VISIBLE);
                     shopCarAdapter = new ShopCarAdapter(getActivity(), cartItems);
 
-                    collectionRecle.setAdapter(shopCarAdapter);
+                    cartList.setAdapter(shopCarAdapter);
                     shopCarAdapter.setSlidingViewClickListener(this);
 
                     setListeners();
                 } else {
                     carEmptyLineaer.setVisibility(View.VISIBLE);
-                    collectionRecle.setVisibility(View.GONE);
+                    cartList.setVisibility(View.GONE);
                 }
             } else if (shopCarData.getCode() == 10001) {
                 ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
             } else {
                 carEmptyLineaer.setVisibility(View.VISIBLE);
-                collectionRecle.setVisibility(View.GONE);
+                cartList.setVisibility(View.GONE);
 
                 ToastUtil.showToast(getActivity(), shopCarData.getMsg());
             }

@@ -46,7 +46,7 @@ public class ShopCarFragment_ViewBinding<T extends ShopCarFragment> implements U
     });
     target.llGoodDetail = Utils.findRequiredViewAsType(source, R.id.ll_good_detail, "field 'llGoodDetail'", RelativeLayout.class);
     target.carEmptyLineaer = Utils.findRequiredViewAsType(source, R.id.car_empty_lineaer, "field 'carEmptyLineaer'", LinearLayout.class);
-    target.collectionRecle = Utils.findRequiredViewAsType(source, R.id.collection_recle, "field 'collectionRecle'", RecyclerView.class);
+    target.cartList = Utils.findRequiredViewAsType(source, R.id.collection_recle, "field 'cartList'", RecyclerView.class);
     target.best = Utils.findRequiredViewAsType(source, R.id.home_best, "field 'best'", RecyclerView.class);
     target.llNoMessage = Utils.findRequiredViewAsType(source, R.id.ll_no_message, "field 'llNoMessage'", LinearLayout.class);
     target.springView = Utils.findRequiredViewAsType(source, R.id.springView, "field 'springView'", Swiprefshlayoutview.class);
@@ -67,7 +67,7 @@ public class ShopCarFragment_ViewBinding<T extends ShopCarFragment> implements U
     target.editToggle = null;
     target.llGoodDetail = null;
     target.carEmptyLineaer = null;
-    target.collectionRecle = null;
+    target.cartList = null;
     target.best = null;
     target.llNoMessage = null;
     target.springView = null;
