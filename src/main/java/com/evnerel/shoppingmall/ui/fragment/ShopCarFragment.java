@@ -68,7 +68,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
     @BindView(R.id.ll_no_message)
     LinearLayout llNoMessage;
     @BindView(R.id.springView)
-    Swiprefshlayoutview springView;
+    Swiprefshlayoutview swiprefshlayoutview;
 
     @BindView(R.id.all_chack)
     CheckBox allChack;
@@ -471,10 +471,10 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
 
     private void initRefresh() {
         // 下拉刷新
-        springView.setColorSchemeResources(android.R.color.holo_blue_light,
+        swiprefshlayoutview.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
-        springView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swiprefshlayoutview.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 /** 判断网络 */
@@ -484,7 +484,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
 
                     // The spinner is hidden as soon as the requests are sent, without waiting for
                     // their results.
-                    springView.setRefreshing(false);
+                    swiprefshlayoutview.setRefreshing(false);
 
                     // A refresh also leaves edit mode and clears the selection and total, matching
                     // the reloaded list.
@@ -499,7 +499,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     allChack.setChecked(false);
                 } else {
                     showToastText("当前网络不可用");
-                    springView.setRefreshing(false);
+                    swiprefshlayoutview.setRefreshing(false);
                 }
             }
         });

@@ -49,7 +49,7 @@ public class ShopCarFragment_ViewBinding<T extends ShopCarFragment> implements U
     target.cartList = Utils.findRequiredViewAsType(source, R.id.collection_recle, "field 'cartList'", RecyclerView.class);
     target.best = Utils.findRequiredViewAsType(source, R.id.home_best, "field 'best'", RecyclerView.class);
     target.llNoMessage = Utils.findRequiredViewAsType(source, R.id.ll_no_message, "field 'llNoMessage'", LinearLayout.class);
-    target.springView = Utils.findRequiredViewAsType(source, R.id.springView, "field 'springView'", Swiprefshlayoutview.class);
+    target.swiprefshlayoutview = Utils.findRequiredViewAsType(source, R.id.springView, "field 'swiprefshlayoutview'", Swiprefshlayoutview.class);
     target.allChack = Utils.findRequiredViewAsType(source, R.id.all_chack, "field 'allChack'", CheckBox.class);
     target.cartrmbText = Utils.findRequiredViewAsType(source, R.id.cartrmb_text, "field 'cartrmbText'", TextView.class);
     target.hejiPrice = Utils.findRequiredViewAsType(source, R.id.heji_price, "field 'hejiPrice'", LinearLayout.class);
@@ -70,7 +70,7 @@ public class ShopCarFragment_ViewBinding<T extends ShopCarFragment> implements U
     target.cartList = null;
     target.best = null;
     target.llNoMessage = null;
-    target.springView = null;
+    target.swiprefshlayoutview = null;
     target.allChack = null;
     target.cartrmbText = null;
     target.hejiPrice = null;
