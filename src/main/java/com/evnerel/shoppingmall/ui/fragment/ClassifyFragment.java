@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -50,7 +49,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
     @BindView(R.id.class_list_count)
     XRecyclerView classListCount;
     @BindView(R.id.reshf_data)
-    TextView reshfData;
+    TextView refreshText;
     private View rootView;
     private Unbinder unbinder;
     @Override
@@ -62,7 +61,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_classify, null);
-        // Binding must come before setupListeners, which uses reshfData.
+        // Binding must come before setupListeners, which uses refreshText.
         unbinder = ButterKnife.bind(this, rootView);
 
         setupListeners();
@@ -72,7 +71,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
         return rootView;
     }
     private void setupListeners(){
-        reshfData.setOnClickListener(new NoDoubleClickListener() {
+        refreshText.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 initViews();
@@ -122,7 +121,7 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
 
                 ToastUtil.showToast(activity, classifyData.getMsg());
             } else {
-                reshfData.setVisibility(View.GONE);
+                refreshText.setVisibility(View.GONE);
                 classListCount.setVisibility(View.VISIBLE);
                 // getData() must hold at least one category, because get(0) here and in the
                 // adapter constructor throws on an empty list. The first category starts selected
@@ -145,7 +144,6 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
      * here to move the highlight.
      */
     public void showSubCategories(List<ClassifyBeen.DataBean.SubsBean> subs, String catName, int classId) {
-        WindowManager wm = (WindowManager) activity.getSystemService(activity.WINDOW_SERVICE);
         countAdapter = new ClassFicationCountAdapter(activity, subs, catName, classId);
         //设置数据给最小级列表
         classListCount.setAdapter(countAdapter);
@@ -170,8 +168,8 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
         public ClassFicationnameAdapter(Context context, List<ClassifyBeen.DataBean> categories) {
             this.categories = categories;
             this.context = context;
-            for (ClassifyBeen.DataBean name : categories) {
-                selectionStates.add(new fourceBean(name.getName(), false));
+            for (ClassifyBeen.DataBean category : categories) {
+                selectionStates.add(new fourceBean(category.getName(), false));
             }
             selectionStates.get(0).setFource(true);
         }
@@ -179,22 +177,21 @@ public class ClassifyFragment extends MvpFragment implements MainView  {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.class_item, viewGroup, false);
             return new ViewHolder(v);
         }
 
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             ViewHolder holder = (ViewHolder) viewHolder;
             // position is fixed when the row is bound. It stays correct because each tap rebinds
             // the whole list through notifyDataSetChanged.
-            final int position = i;
-            holder.nameText.setText(categories.get(i).getName());
+            holder.nameText.setText(categories.get(position).getName());
             // Both branches set the colour and the background, because holders are reused for
             // other rows.
-            if (selectionStates.get(i).isFource()) {
+            if (selectionStates.get(position).isFource()) {
                 holder.nameText.setTextColor(Color.WHITE);
                 holder.bgView.setVisibility(View.VISIBLE);
 

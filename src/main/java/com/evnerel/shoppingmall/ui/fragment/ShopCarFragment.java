@@ -58,7 +58,7 @@ import java.util.List;
  */
 public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSlidingViewClickListener, MainView {
     @BindView(R.id.iv_good_detai_share)
-    TextView ivGoodDetaiShare;
+    TextView editToggle;
     @BindView(R.id.ll_good_detail)
     RelativeLayout llGoodDetail;
     @BindView(R.id.car_empty_lineaer)
@@ -68,7 +68,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
     @BindView(R.id.ll_no_message)
     LinearLayout llNoMessage;
     @BindView(R.id.springView)
-    Swiprefshlayoutview springView;
+    Swiprefshlayoutview swiprefshlayoutview;
 
     @BindView(R.id.all_chack)
     CheckBox allChack;
@@ -81,7 +81,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
     private HomeIconAdapter homeIconAdapter;
     private Unbinder unbinder;
     @BindView(R.id.collection_recle)
-    RecyclerView collectionRecle;
+    RecyclerView cartList;
     ShopCarBeen shopCarData;
     List<ShopCarBeen.DataBean> cartItems;
     ShopCarAdapter shopCarAdapter;
@@ -142,12 +142,12 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
 
     private void initRecyclerViews(){
         best.setNestedScrollingEnabled(false);
-        collectionRecle.setNestedScrollingEnabled(false);
+        cartList.setNestedScrollingEnabled(false);
 
         animUtil = new AnimUtil();
 
         best.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        collectionRecle.setLayoutManager(new LinearLayoutManager(getActivity()));
+        cartList.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
@@ -243,8 +243,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     if (data.isCheckFlag()) {
                         selects.add(data);
 
-                        Integer selectedId = data.getId();
-                        selectedIds.add(selectedId);
+                        selectedIds.add(data.getId());
                     }
                 }
                 if (selects.size() == 0) {
@@ -271,8 +270,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     if (data.isCheckFlag()) {
                         selects.add(data);
 
-                        Integer selectedId = data.getId();
-                        checkoutIds.add(selectedId);
+                        checkoutIds.add(data.getId());
                     }
                 }
                 if (selects.size() == 0) {
@@ -332,22 +330,22 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 totalPrice = 0;
                 if (shopCarData.getData().size() > 0) {
                     carEmptyLineaer.setVisibility(View.GONE);
-                    collectionRecle.setVisibility(View.VISIBLE);
+                    cartList.setVisibility(View.VISIBLE);
                     shopCarAdapter = new ShopCarAdapter(getActivity(), cartItems);
 
-                    collectionRecle.setAdapter(shopCarAdapter);
+                    cartList.setAdapter(shopCarAdapter);
                     shopCarAdapter.setSlidingViewClickListener(this);
 
                     setListeners();
                 } else {
                     carEmptyLineaer.setVisibility(View.VISIBLE);
-                    collectionRecle.setVisibility(View.GONE);
+                    cartList.setVisibility(View.GONE);
                 }
             } else if (shopCarData.getCode() == 10001) {
                 ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
             } else {
                 carEmptyLineaer.setVisibility(View.VISIBLE);
-                collectionRecle.setVisibility(View.GONE);
+                cartList.setVisibility(View.GONE);
 
                 ToastUtil.showToast(getActivity(), shopCarData.getMsg());
             }
@@ -359,11 +357,11 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 // requested, so they belong to the row whose SKU was tapped.
                 selectCarWindow = new SelectCarWindow(getActivity(), productdetails.getData(), (MainPresenter) presenter, selectedQuantity, selectedId);
 
-                int[] shareLocation = new int[2];
-                ivGoodDetaiShare.getLocationOnScreen(shareLocation);
+                int[] anchorLocation = new int[2];
+                editToggle.getLocationOnScreen(anchorLocation);
                 // The y offset is the negative of the anchor's on-screen y position, read just
                 // above.
-                selectCarWindow.showAtLocation(ivGoodDetaiShare, Gravity.BOTTOM | Gravity.LEFT, 0, -shareLocation[1]);
+                selectCarWindow.showAtLocation(editToggle, Gravity.BOTTOM | Gravity.LEFT, 0, -anchorLocation[1]);
 
                 // Dims the window. The dismiss listener calls this again, and because
                 // alphaReversed has flipped by then, that run goes the other way.
@@ -473,10 +471,10 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
 
     private void initRefresh() {
         // 下拉刷新
-        springView.setColorSchemeResources(android.R.color.holo_blue_light,
+        swiprefshlayoutview.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
-        springView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swiprefshlayoutview.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 /** 判断网络 */
@@ -486,12 +484,12 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
 
                     // The spinner is hidden as soon as the requests are sent, without waiting for
                     // their results.
-                    springView.setRefreshing(false);
+                    swiprefshlayoutview.setRefreshing(false);
 
                     // A refresh also leaves edit mode and clears the selection and total, matching
                     // the reloaded list.
                     editMode = 0;
-                    ivGoodDetaiShare.setText("编辑");
+                    editToggle.setText("编辑");
                     shoppingcartJiesuan.setVisibility(View.VISIBLE);
                     hejiPrice.setVisibility(View.VISIBLE);
                     shoppingcartClean.setVisibility(View.GONE);
@@ -501,7 +499,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     allChack.setChecked(false);
                 } else {
                     showToastText("当前网络不可用");
-                    springView.setRefreshing(false);
+                    swiprefshlayoutview.setRefreshing(false);
                 }
             }
         });
@@ -528,9 +526,8 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
     public void onDeleteClick(View view, int position) {
         operationType = 3;
         // Deletes only this row, by its cart row id.
-        Integer selectedId = cartItems.get(position).getId();
         List<Integer> ids = new ArrayList<>();
-        ids.add(selectedId);
+        ids.add(cartItems.get(position).getId());
         ((MainPresenter) presenter).updateCartItems("mobile", ids);
     }
 
@@ -541,9 +538,8 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
         operationType = 1;
         ((MainPresenter) presenter).updateCartQuantity("mobile", cartItems.get(position).getProduct_id());
 
-        Integer collectId = cartItems.get(position).getId();
         collectIds = new ArrayList<>();
-        collectIds.add(collectId);
+        collectIds.add(cartItems.get(position).getId());
     }
 
     @Override
@@ -557,12 +553,12 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
     @OnClick(R.id.iv_good_detai_share)
     public void onClick() {
         if (editMode == 0) {
-            ivGoodDetaiShare.setText("完成");
+            editToggle.setText("完成");
             shoppingcartJiesuan.setVisibility(View.GONE);
             hejiPrice.setVisibility(View.GONE);
             shoppingcartClean.setVisibility(View.VISIBLE);
         } else if ((editMode == 1)) {
-            ivGoodDetaiShare.setText("编辑");
+            editToggle.setText("编辑");
             shoppingcartJiesuan.setVisibility(View.VISIBLE);
             hejiPrice.setVisibility(View.VISIBLE);
             shoppingcartClean.setVisibility(View.GONE);
