@@ -52,38 +52,38 @@ public class Banner extends FrameLayout {
     }
 
     /** Sets the loader that shows each image. */
-    public Banner a(ImageLoader imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
     /** Sets the indicator style. */
-    public Banner d(int bannerStyle) {
+    public Banner setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         return this;
     }
 
     /** Sets the images, one page each. */
-    public Banner b(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images.clear();
         images.addAll(imageUrls);
         return this;
     }
 
     /** Sets the page animation. */
-    public Banner a(Class<? extends ViewPager.PageTransformer> transformer) {
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         this.animation = transformer;
         return this;
     }
 
     /** Sets the time (ms) each page shows while playing. */
-    public Banner a(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
     /** Builds the pages from the images set and starts playing. */
-    public Banner a() {
+    public Banner start() {
         if (animation != null) {
             try {
                 viewPager.setPageTransformer(true, animation.newInstance());
@@ -93,18 +93,18 @@ public class Banner extends FrameLayout {
         }
         viewPager.setAdapter(new ImagePagerAdapter());
         invalidate();
-        b();
+        startAutoPlay();
         return this;
     }
 
     /** Starts playing. */
-    public void b() {
+    public void startAutoPlay() {
         removeCallbacks(playTask);
         postDelayed(playTask, delayTime);
     }
 
     /** Stops playing. */
-    public void c() {
+    public void stopAutoPlay() {
         removeCallbacks(playTask);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 public class Transformer {
 
     /** Pages slide side by side, with no extra effect. */
-    public static Class<? extends ViewPager.PageTransformer> a = DefaultTransformer.class;
+    public static Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
 
     public static class DefaultTransformer implements ViewPager.PageTransformer {
         @Override

@@ -197,9 +197,9 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
             // Puts the main image first in the banner, ahead of the gallery. Three gallery images
             // give four pages, with the main image at index 0.
             imageUrls.add(0, productData.getImage());
-            productdetailsBanner.a(new GlideImageLoader());
-            productdetailsBanner.d(1);
-            productdetailsBanner.b(imageUrls).a(Transformer.a).a(3000).a();
+            productdetailsBanner.setImageLoader(new GlideImageLoader());
+            productdetailsBanner.setBannerStyle(1);
+            productdetailsBanner.setImages(imageUrls).setBannerAnimation(Transformer.Default).setDelayTime(3000).start();
             Glide.with(this).load(productData.getImage()).into(iv);
             productdetailsTitle.setText(productData.getName());
             productdetailsPrice.setText("¥" + productData.getPrice());
@@ -542,7 +542,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     protected void onStop() {
         super.onStop();
         AppIndex.c.c(googleApiClient, buildAppIndexAction());
-        productdetailsBanner.c();
+        productdetailsBanner.stopAutoPlay();
         googleApiClient.g();
 
     }
@@ -551,7 +551,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     protected void onStart() {
         super.onStart();
         googleApiClient.e();
-        productdetailsBanner.b();
+        productdetailsBanner.startAutoPlay();
         AppIndex.c.b(googleApiClient, buildAppIndexAction());
 
     }
