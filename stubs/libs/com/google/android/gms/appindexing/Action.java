@@ -8,17 +8,17 @@ public final class Action {
         }
 
         /** Sets the object. */
-        public Builder a(Thing object) {
+        public Builder setObject(Thing object) {
             return this;
         }
 
         /** Sets the status. */
-        public Builder b(String actionStatus) {
+        public Builder setActionStatus(String actionStatus) {
             return this;
         }
 
         /** Builds the action. */
-        public Action a() {
+        public Action build() {
             return new Action();
         }
     }

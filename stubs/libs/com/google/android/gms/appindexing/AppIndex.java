@@ -6,8 +6,8 @@ import com.google.android.gms.common.api.Api;
 public final class AppIndex {
 
     /** The app indexing API. */
-    public static final Api a = new Api();
+    public static final Api API = new Api();
 
     /** Its calls. */
-    public static final AppIndexApi c = new AppIndexApi();
+    public static final AppIndexApi AppIndexApi = new AppIndexApi();
 }

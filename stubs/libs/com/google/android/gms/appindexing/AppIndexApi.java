@@ -6,10 +6,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public class AppIndexApi {
 
     /** Starts the action. */
-    public void b(GoogleApiClient client, Action action) {
+    public void start(GoogleApiClient client, Action action) {
     }
 
     /** Ends the action. */
-    public void c(GoogleApiClient client, Action action) {
+    public void end(GoogleApiClient client, Action action) {
     }
 }

@@ -7,17 +7,17 @@ public final class Thing {
 
     public static final class Builder {
         /** Sets the name. */
-        public Builder c(String name) {
+        public Builder setName(String name) {
             return this;
         }
 
         /** Sets the URL. */
-        public Builder b(Uri url) {
+        public Builder setUrl(Uri url) {
             return this;
         }
 
         /** Builds the thing. */
-        public Thing b() {
+        public Thing build() {
             return new Thing();
         }
     }

@@ -162,7 +162,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
         initScrollListener();
         initClickListeners();
-        googleApiClient = new GoogleApiClient.Builder(this).a(AppIndex.a).c();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }
 
     /**
@@ -541,18 +541,18 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     @Override
     protected void onStop() {
         super.onStop();
-        AppIndex.c.c(googleApiClient, buildAppIndexAction());
+        AppIndex.AppIndexApi.end(googleApiClient, buildAppIndexAction());
         productdetailsBanner.stopAutoPlay();
-        googleApiClient.g();
+        googleApiClient.disconnect();
 
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.e();
+        googleApiClient.connect();
         productdetailsBanner.startAutoPlay();
-        AppIndex.c.b(googleApiClient, buildAppIndexAction());
+        AppIndex.AppIndexApi.start(googleApiClient, buildAppIndexAction());
 
     }
 
@@ -567,13 +567,13 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     public Action buildAppIndexAction() {
         Thing object =
                 new Thing.Builder()
-                        .c("Productdetails Page")
-                        .b(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
-                        .b();
+                        .setName("Productdetails Page")
+                        .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
+                        .build();
         return new Action.Builder("http://schema.org/ViewAction")
-                .a(object)
-                .b("http://schema.org/CompletedActionStatus")
-                .a();
+                .setObject(object)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
 

@@ -6,11 +6,11 @@ import android.content.Context;
 public class GoogleApiClient {
 
     /** Connects. */
-    public void e() {
+    public void connect() {
     }
 
     /** Disconnects. */
-    public void g() {
+    public void disconnect() {
     }
 
     public static final class Builder {
@@ -18,12 +18,12 @@ public class GoogleApiClient {
         }
 
         /** Adds an API. */
-        public Builder a(Api api) {
+        public Builder addApi(Api api) {
             return this;
         }
 
         /** Builds the client. */
-        public GoogleApiClient c() {
+        public GoogleApiClient build() {
             return new GoogleApiClient();
         }
     }
