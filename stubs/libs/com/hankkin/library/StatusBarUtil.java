@@ -1,4 +1,4 @@
-// Stand-in for com.hankkin.library's StatusBarUtil (not served by any registry): a see-through status bar over the page; names as the app calls them.
+// Stand-in for com.hankkin.library's StatusBarUtil (not served by any registry): a see-through status bar over the page.
 package com.hankkin.library;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     /** Lets the page draw under a see-through status bar and moves offsetView down by the bar's height. */
-    public static void b(Activity activity, View offsetView) {
+    public static void setTransparentForImageView(Activity activity, View offsetView) {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -24,12 +24,12 @@ public class StatusBarUtil {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) offsetView.getLayoutParams();
-        lp.topMargin += a(activity);
+        lp.topMargin += getStatusBarHeight(activity);
         offsetView.setLayoutParams(lp);
     }
 
     /** The status bar's height in px. */
-    public static int a(Context context) {
+    public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }

@@ -146,15 +146,15 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
         // Falls back to 0 when the launching Intent has no "goodid" extra.
         goodId = getIntent().getIntExtra("goodid", 0);
-        StatusBarUtil.b(this, llOffset);
+        StatusBarUtil.setTransparentForImageView(this, llOffset);
 
         animUtil=new AnimUtil();
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) llOffset
                 .getLayoutParams();
-        // Pulls llOffset up by a quarter of the value StatusBarUtil.a returns. For example, 80
+        // Pulls llOffset up by a quarter of the status bar height StatusBarUtil gives. For example, 80
         // gives a top margin of -20.
-        lp.setMargins(0, -StatusBarUtil.a((Context) this) / 4, 0, 0);
+        lp.setMargins(0, -StatusBarUtil.getStatusBarHeight(this) / 4, 0, 0);
         llOffset.setLayoutParams(lp);
 
         container = new ScrollViewContainer(getApplicationContext());
