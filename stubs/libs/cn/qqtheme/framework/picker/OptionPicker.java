@@ -1,4 +1,4 @@
-// Stand-in for cn.qqtheme.framework (OptionPicker, not served by any registry): a dialog that picks one of its options; members named as the app calls them.
+// Stand-in for cn.qqtheme.framework (OptionPicker, not served by any registry): a dialog that picks one of its options.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class OptionPicker {
 
     public interface OnOptionPickListener {
-        void a(String option);
+        void onOptionPicked(String option);
     }
 
     private final Activity activity;
@@ -36,36 +36,36 @@ public class OptionPicker {
     }
 
     /** Rows shown above and below the selected one. */
-    public void f(int offset) {
+    public void setOffset(int offset) {
         this.offset = offset;
     }
 
     /** Text size of the options, in sp. */
-    public void c(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 
     /** Colour of the options not selected. */
-    public void e(int color) {
+    public void setUnselectedTextColor(int color) {
         this.textColor = color;
     }
 
     /** Colour of the selected option, the line and the buttons. */
-    public void p(int color) {
+    public void setSelectedTextColor(int color) {
         this.selectedTextColor = color;
     }
 
     /** Index of the option selected when the picker opens. */
-    public void b(int index) {
+    public void setSelectedIndex(int index) {
         this.selectedIndex = index;
     }
 
-    public void a(OnOptionPickListener listener) {
+    public void setOnOptionPickListener(OnOptionPickListener listener) {
         this.listener = listener;
     }
 
     /** Shows the picker. */
-    public void i() {
+    public void show() {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(activity);
@@ -124,7 +124,7 @@ public class OptionPicker {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.a(options[selectedIndex]);
+                    listener.onOptionPicked(options[selectedIndex]);
                 }
             }
         });

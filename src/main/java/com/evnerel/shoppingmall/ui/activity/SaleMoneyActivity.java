@@ -164,34 +164,34 @@ public class SaleMoneyActivity extends MvpActivity implements MainView{
                 // picker, so no reason can be chosen.
                 if (saleType == 10) {
                     OptionPicker picker = new OptionPicker(SaleMoneyActivity.this, new String[]{"多拍/拍错/不想要","缺货"});
-                    picker.f(1);
-                    picker.c(20);
-                    picker.e(getResources().getColor(R.color.gray_d));
-                    picker.p(getResources().getColor(R.color.colorPrimary));
-                    picker.b(1);
-                    picker.a(new OptionPicker.OnOptionPickListener() {
+                    picker.setOffset(1);
+                    picker.setTextSize(20);
+                    picker.setUnselectedTextColor(getResources().getColor(R.color.gray_d));
+                    picker.setSelectedTextColor(getResources().getColor(R.color.colorPrimary));
+                    picker.setSelectedIndex(1);
+                    picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                         @Override
-                        public void a(String content) {
+                        public void onOptionPicked(String content) {
                             // The chosen reason lives only in this TextView; the submit branch
                             // reads it back from there.
                             saleReason.setText(content);
                         }
                     });
-                    picker.i();
+                    picker.show();
                 } else if (saleType == 20) {
                     OptionPicker picker = new OptionPicker(SaleMoneyActivity.this, new String[]{"商品质量问题","商品与页面描述不符","收到商品破损","商品错发","商品漏发","个人原因退货"});
-                    picker.f(1);
-                    picker.c(20);
-                    picker.e(getResources().getColor(R.color.gray_d));
-                    picker.p(getResources().getColor(R.color.colorPrimary));
-                    picker.b(1);
-                    picker.a(new OptionPicker.OnOptionPickListener() {
+                    picker.setOffset(1);
+                    picker.setTextSize(20);
+                    picker.setUnselectedTextColor(getResources().getColor(R.color.gray_d));
+                    picker.setSelectedTextColor(getResources().getColor(R.color.colorPrimary));
+                    picker.setSelectedIndex(1);
+                    picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                         @Override
-                        public void a(String content) {
+                        public void onOptionPicked(String content) {
                             saleReason.setText(content);
                         }
                     });
-                    picker.i();
+                    picker.show();
                 }
                 break;
             case R.id.sale_pull:
