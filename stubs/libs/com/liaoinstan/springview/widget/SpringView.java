@@ -14,10 +14,10 @@ public class SpringView extends FrameLayout {
 
     public interface OnFreshListener {
         /** Pulled down: refresh. */
-        void a();
+        void onRefresh();
 
         /** Pulled up: load more. */
-        void b();
+        void onLoadmore();
     }
 
     private final int touchSlop;
@@ -57,7 +57,7 @@ public class SpringView extends FrameLayout {
     }
 
     /** Ends a refresh or load: the content springs back. */
-    public void b() {
+    public void onFinishFreshAndLoad() {
         busy = false;
         content.animate().translationY(0).withEndAction(new Runnable() {
             @Override
@@ -103,17 +103,17 @@ public class SpringView extends FrameLayout {
                     content.animate().translationY(offset > 0 ? trigger : -trigger);
                     if (offset > 0) {
                         header.setText("正在刷新...");
-                        listener.a();
+                        listener.onRefresh();
                     } else {
                         footer.setText("正在加载...");
-                        listener.b();
+                        listener.onLoadmore();
                     }
                 } else {
-                    b();
+                    onFinishFreshAndLoad();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                b();
+                onFinishFreshAndLoad();
                 return true;
         }
         return false;

@@ -86,7 +86,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     // 下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         // Restarting at page 1 makes showResult replace the list instead of appending to it.
         pageNumber = 1;
         ((MainPresenter) presenter).loadClassifyInfoPage(keyword, 10, pageNumber);
@@ -94,7 +94,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     // 上拉加载更多
     @Override
-    public void b() {
+    public void onLoadmore() {
         // The page is advanced before the request, and showResult appends whenever the page is not
         // 1.
         pageNumber++;
@@ -172,7 +172,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                     products.addAll(classifyInfo.getData().getProducts());
                 }
                 Log.i("mGoodList1111111", products.toString());
-                springView.b();
+                springView.onFinishFreshAndLoad();
                 // Page 1 sets a fresh adapter, built over the shared products list that item clicks
                 // index into; a later page only tells it the list grew, so the grid keeps its place.
                 if (pageNumber == 1 || productAdapter == null) {
@@ -193,7 +193,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                 });
             } else {
                 // An empty or missing page ends the refresh or load too.
-                springView.b();
+                springView.onFinishFreshAndLoad();
                 if (pageNumber == 1) {
                     rlNoGood.setVisibility(View.VISIBLE);
                     xrecycleview.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
             }
 
         } else {
-            springView.b();
+            springView.onFinishFreshAndLoad();
             ToastUtil.showToast(this, classifyInfo.getMsg());
         }
 
@@ -209,7 +209,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
 
     @Override
     public void showError(String msg) {
-        springView.b();
+        springView.onFinishFreshAndLoad();
         ToastUtil.showToast(this, msg);
     }
 
