@@ -1,4 +1,4 @@
-// Stand-in for me.himanshusoni.quantityview (QuantityView, not served by any registry): − and + around a number, a step up refused past max and a step down past min; listener names as the app calls them.
+// Stand-in for me.himanshusoni.quantityview (QuantityView, not served by any registry): − and + around a number, a step up refused past max and a step down past min.
 package me.himanshusoni.quantityview;
 
 import android.app.AlertDialog;
@@ -16,10 +16,10 @@ public class QuantityView extends LinearLayout implements View.OnClickListener {
 
     public interface OnQuantityChangeListener {
         /** The quantity changed: the new one, whether it was set by code, the old one. */
-        void a(int newQuantity, boolean programmatically, String oldQuantity);
+        void onQuantityChanged(int newQuantity, boolean programmatically, String oldQuantity);
 
         /** A step or an entry would go up past max or down past min. */
-        void a();
+        void onLimitReached();
     }
 
     private final TextView minusView;
@@ -66,7 +66,7 @@ public class QuantityView extends LinearLayout implements View.OnClickListener {
     private void userChange(int newQuantity) {
         if (newQuantity < minQuantity && newQuantity < quantity || newQuantity > maxQuantity && newQuantity > quantity) {
             if (listener != null) {
-                listener.a();
+                listener.onLimitReached();
             }
         } else {
             change(newQuantity, false);
@@ -78,7 +78,7 @@ public class QuantityView extends LinearLayout implements View.OnClickListener {
         quantity = newQuantity;
         quantityText.setText(String.valueOf(quantity));
         if (listener != null) {
-            listener.a(newQuantity, programmatically, String.valueOf(oldQuantity));
+            listener.onQuantityChanged(newQuantity, programmatically, String.valueOf(oldQuantity));
         }
     }
 

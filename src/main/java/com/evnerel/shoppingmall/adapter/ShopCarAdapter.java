@@ -92,12 +92,12 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
         holder.quantityView.setLabelPositiveButton("修改");
         holder.quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
             @Override
-            public void a() {
+            public void onLimitReached() {
 
             }
 
             @Override
-            public void a(int quantity, boolean fromUser, String oldQuantity) {
+            public void onQuantityChanged(int quantity, boolean fromUser, String oldQuantity) {
                 // Only changes reported with fromUser false reach the listener. The first argument
                 // is the view's current quantity, and the price is the callback quantity times the
                 // unit price, for example 3 × "9.90" = 29.7.

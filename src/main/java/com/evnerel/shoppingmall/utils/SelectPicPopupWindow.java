@@ -122,7 +122,7 @@ public class SelectPicPopupWindow extends PopupWindow {
         quantityView.setLabelPositiveButton("修改");
         quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
             @Override
-            public void a(int newQuantity, boolean programmatically, String error) {
+            public void onQuantityChanged(int newQuantity, boolean programmatically, String error) {
                 quantity = newQuantity;
                 if(selectedSkuIndex != -1) {
                     if(productData.getSkus().get(selectedSkuIndex).getStock() < newQuantity) {
@@ -134,7 +134,7 @@ public class SelectPicPopupWindow extends PopupWindow {
             }
 
             @Override
-            public void a() {
+            public void onLimitReached() {
 
             }
         });
