@@ -97,11 +97,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
             }
 
             @Override
-            public void onQuantityChanged(int quantity, boolean fromUser, String oldQuantity) {
-                // Only changes reported with fromUser false reach the listener. The first argument
+            public void onQuantityChanged(int quantity, boolean programmatically, String oldQuantity) {
+                // Only user changes (programmatically false) reach the listener. The first argument
                 // is the view's current quantity, and the price is the callback quantity times the
                 // unit price, for example 3 × "9.90" = 29.7.
-                if ((!fromUser) & (shopCarListener != null)) {
+                if ((!programmatically) & (shopCarListener != null)) {
                     shopCarListener.onQuantityChanged(holder.quantityView.getQuantity(), position, dataList.get(position).isCheckFlag(), quantity * Double.parseDouble(dataList.get(position).getPrice()), quantity);
                 }
             }

@@ -122,7 +122,7 @@ public class SelectPicPopupWindow extends PopupWindow {
         quantityView.setLabelPositiveButton("修改");
         quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
             @Override
-            public void onQuantityChanged(int newQuantity, boolean programmatically, String error) {
+            public void onQuantityChanged(int newQuantity, boolean programmatically, String oldQuantity) {
                 quantity = newQuantity;
                 if(selectedSkuIndex != -1) {
                     if(productData.getSkus().get(selectedSkuIndex).getStock() < newQuantity) {
