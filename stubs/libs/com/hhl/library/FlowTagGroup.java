@@ -86,11 +86,11 @@ public class FlowTagGroup extends ViewGroup {
             selectedList.add(selected);
         }
         if (clickListener != null) {
-            clickListener.a(this, tag, position);
-            clickListener.a(this, tag, position, selected == position, selectedList.size());
+            clickListener.onItemClick(this, tag, position);
+            clickListener.onItemClick(this, tag, position, selected == position, selectedList.size());
         }
         if (selectListener != null) {
-            selectListener.a(this, selectedList);
+            selectListener.onItemSelect(this, selectedList);
         }
     }
 

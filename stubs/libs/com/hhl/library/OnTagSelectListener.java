@@ -4,5 +4,5 @@ package com.hhl.library;
 import java.util.List;
 
 public interface OnTagSelectListener {
-    void a(FlowTagGroup parent, List<Integer> selectedList);
+    void onItemSelect(FlowTagGroup parent, List<Integer> selectedList);
 }

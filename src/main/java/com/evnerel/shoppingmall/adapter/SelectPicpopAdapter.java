@@ -99,7 +99,7 @@ public class SelectPicpopAdapter extends RecyclerView.Adapter {
         holder.tagGroup.setTag(position);
         holder.tagGroup.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void a(FlowTagGroup parent, List<Integer> selectedSet) {
+            public void onItemSelect(FlowTagGroup parent, List<Integer> selectedSet) {
                 if (selectedSet != null && selectedSet.size() > 0) {
                     for (int selectId : selectedSet) {
                         String value = props.get(position).getValue().get(selectId).getValue_name();
@@ -117,13 +117,13 @@ public class SelectPicpopAdapter extends RecyclerView.Adapter {
         });
         holder.tagGroup.setDatSource(context, valueNames, 1, new OnTagClickListener() {
             @Override
-            public void a(FlowTagGroup parent, View v, int position) {
+            public void onItemClick(FlowTagGroup parent, View v, int position) {
 
             }
 
             // Here position is the enclosing row index. The tapped tag arrives as tagPosition.
             @Override
-            public void a(FlowTagGroup parent, View v, int tagPosition, boolean selectBefStatus,
+            public void onItemClick(FlowTagGroup parent, View v, int tagPosition, boolean selectBefStatus,
                           int selectedSize) {
                 // When selectBefStatus is false, the row's slot is reset to empty strings and the
                 // listener is told.
