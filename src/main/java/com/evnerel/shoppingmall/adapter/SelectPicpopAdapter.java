@@ -123,11 +123,11 @@ public class SelectPicpopAdapter extends RecyclerView.Adapter {
 
             // Here position is the enclosing row index. The tapped tag arrives as tagPosition.
             @Override
-            public void onItemClick(FlowTagGroup parent, View v, int tagPosition, boolean selectBefStatus,
+            public void onItemClick(FlowTagGroup parent, View v, int tagPosition, boolean selected,
                           int selectedSize) {
-                // When selectBefStatus is false, the row's slot is reset to empty strings and the
+                // When selected is false, the row's slot is reset to empty strings and the
                 // listener is told.
-                if (!selectBefStatus) {
+                if (!selected) {
                     selectedSkus[position] = "";
                     selectedValues[position] = "";
                     if (itemClickListener != null) {
