@@ -7,7 +7,7 @@ public class LogUtil {
     private static final String TAG = "LogUtil";
 
     /** Logs a debug message. */
-    public static void c(String msg) {
+    public static void d(String msg) {
         Log.d(TAG, msg);
     }
 }

@@ -23,7 +23,7 @@ public abstract class ApiCallback<M> extends DisposableObserver<M> {
             HttpException httpException = (HttpException) e;
             int code = httpException.code();
             String msg = httpException.getMessage();
-            LogUtil.c("code=" + code);
+            LogUtil.d("code=" + code);
             if (code == 502 || code == 404) {
                 msg = "服务器异常，请稍后再试";
             } else if (code == 504) {
