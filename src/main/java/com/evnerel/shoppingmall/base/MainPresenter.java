@@ -132,7 +132,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a LoginBean, the same type loadUserInfo delivers, so a view that calls both
+     * The reply is a LoginBean, the same type refreshToken delivers, so a view that calls both
      * cannot tell them apart by type.
      */
     public void login(String mobile, String password){
@@ -235,8 +235,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a LoginBean, the same type login delivers.
      */
-    public void loadUserInfo(String token){
-        subscribe(apiStores.refreshToken(token), new ApiCallback<LoginBean>(){
+    public void refreshToken(String refreshToken){
+        subscribe(apiStores.refreshToken(refreshToken), new ApiCallback<LoginBean>(){
             @Override
             public void onSuccess(LoginBean model) {
                 view.showResult(model);

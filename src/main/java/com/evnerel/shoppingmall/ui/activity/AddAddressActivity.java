@@ -264,7 +264,7 @@ public class AddAddressActivity extends MvpActivity implements MainView {
                 ToastUtil.show(AddAddressActivity.this, "添加成功");
                 onBackPressed();
             } else if (addAddressResponse.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(AddAddressActivity.this, addAddressResponse.getMsg());
             }
@@ -274,7 +274,7 @@ public class AddAddressActivity extends MvpActivity implements MainView {
                 ToastUtil.show(AddAddressActivity.this, "编辑成功");
                 onBackPressed();
             } else if (addressResponse.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(AddAddressActivity.this, addressResponse.getMsg());
             }

@@ -93,7 +93,7 @@ public class AddPayCard extends MvpActivity implements MainView {
                     pay.pay(info);
                 }
             } else if (payOrder.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, payOrder.getMsg());
             }

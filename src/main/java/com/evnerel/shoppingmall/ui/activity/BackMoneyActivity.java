@@ -141,7 +141,7 @@ public class BackMoneyActivity extends MvpActivity implements MainView {
                 orderBackmoneyTimes.setText(refundDetail.getData().getCreated_at());
                 orderBackmoneyNum.setText(refundDetail.getData().getRefund_sn());
             } else if (refundDetail.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, refundDetail.getMsg());
             }

@@ -91,7 +91,7 @@ public class CityActivity extends MvpActivity implements MainView {
     public void showResult(Object object) {
         if (object instanceof CityBeen){
             cityBeen = (CityBeen) object ;
-            // Code 0 carries data. Code 10001 requests loadUserInfo with the stored refresh token,
+            // Code 0 carries data. Code 10001 requests refreshToken with the stored refresh token,
             // and any other code shows the server message.
             if (cityBeen.getCode()==0){
                 cityList = cityBeen.getData();
@@ -117,7 +117,7 @@ public class CityActivity extends MvpActivity implements MainView {
                 });
 
             }else if (cityBeen.getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(CityActivity.this,cityBeen.getMsg());
             }

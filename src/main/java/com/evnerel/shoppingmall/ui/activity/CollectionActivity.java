@@ -89,7 +89,7 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
         // it would otherwise be handled as a delete result.
         if (object instanceof CollectionBeen) {
             collectionBeen = (CollectionBeen) object;
-            // Code 10001 requests loadUserInfo with the stored refresh token. Other nonzero codes
+            // Code 10001 requests refreshToken with the stored refresh token. Other nonzero codes
             // show the server message.
             if (collectionBeen.getCode() == 0) {
                 // An empty list hides the recycler and shows the no-message view. The previous
@@ -106,7 +106,7 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
                     llNoMessage.setVisibility(View.VISIBLE);
                 }
             } else if (collectionBeen.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(CollectionActivity.this, collectionBeen.getMsg());
             }
@@ -118,7 +118,7 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
                 ToastUtil.showToast(CollectionActivity.this, "删除成功");
                 ((MainPresenter) presenter).loadCollections("mobile");
             } else if (baseBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(CollectionActivity.this, baseBean.getMsg());
             }

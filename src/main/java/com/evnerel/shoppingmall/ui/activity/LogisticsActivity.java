@@ -102,7 +102,7 @@ public class LogisticsActivity extends MvpActivity implements MainView {
     public void showResult(Object bean1) {
         if (bean1 instanceof WuLiuBeen) {
             wuLiuData = (WuLiuBeen) bean1;
-            // Code 0 is success. Code 10001 requests a session refresh through loadUserInfo with
+            // Code 0 is success. Code 10001 requests a session refresh through refreshToken with
             // the refresh token, and that reply comes back as a LoginBean in the branch below.
             if (wuLiuData.getCode() == 0) {
                 dataList = wuLiuData.getData().getData();
@@ -121,7 +121,7 @@ public class LogisticsActivity extends MvpActivity implements MainView {
                 }
                 updateNodeView();
             } else if (wuLiuData.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(this, wuLiuData.getMsg());
             }

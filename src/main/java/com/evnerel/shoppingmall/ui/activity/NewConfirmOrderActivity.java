@@ -137,7 +137,7 @@ public class NewConfirmOrderActivity extends MvpActivity implements MainView {
 
     /**
      * Replies are told apart by type. Code 0 is success. Code 10001 sends the refresh token to
-     * loadUserInfo, whose LoginBean reply stores the new tokens, or on its own 10001 opens the
+     * refreshToken, whose LoginBean reply stores the new tokens, or on its own 10001 opens the
      * login screen. Other codes toast the server message, except LoginBean, which ignores them.
      */
     @Override
@@ -165,7 +165,7 @@ public class NewConfirmOrderActivity extends MvpActivity implements MainView {
                     finish();
                 }
             } else if (receivingData.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(activity, receivingData.getMsg());
             }
@@ -180,7 +180,7 @@ public class NewConfirmOrderActivity extends MvpActivity implements MainView {
                 adapter = new NewConfirmOrderAdapter(this, beforeOrder.getData().getDetails());
                 newConfirmRec.setAdapter(adapter);
             } else if (beforeOrder.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(this, beforeOrder.getMsg());
             }
@@ -198,7 +198,7 @@ public class NewConfirmOrderActivity extends MvpActivity implements MainView {
                 // screen.
                 finish();
             } else if (greatOrder.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(this, greatOrder.getMsg());
             }

@@ -179,12 +179,12 @@ public class OrderDetailsActivity extends MvpActivity implements MainView {
         if (result instanceof BaseBean) {
             baseResult = (BaseBean) result;
             // Each result type handles codes the same way. 0 is success, 10001 sends the stored
-            // refresh token to loadUserInfo, and any other code shows the server's message.
+            // refresh token to refreshToken, and any other code shows the server's message.
             if (baseResult.getCode() == 0) {
                 ToastUtil.show(this, "取消成功");
                 finish();
             } else if (baseResult.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, baseResult.getMsg());
             }
@@ -268,7 +268,7 @@ public class OrderDetailsActivity extends MvpActivity implements MainView {
                 orderDescNumber.setText(orderInfo.getData().getTrade_sn());   //订单编号
                 orderDescTime.setText(orderInfo.getData().getCreated_at());    //下单时间
             } else if (orderInfo.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, orderInfo.getMsg());
             }
@@ -278,7 +278,7 @@ public class OrderDetailsActivity extends MvpActivity implements MainView {
                 ToastUtil.show(this, "收货成功");
                 finish();
             } else if (normalResult.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, normalResult.getMsg());
             }

@@ -147,7 +147,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
                     }
                 });
             } else if (bankCardBeen.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, bankCardBeen.getMsg());
             }
@@ -163,7 +163,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
                     lian2Pay.pay(params);
                 }
             } else if (orderBeen.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, orderBeen.getMsg());
             }
@@ -187,7 +187,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
             if (aliBeen.getCode() == 0) {
                 launchAliPay(aliBeen.getData());
             } else if (aliBeen.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, aliBeen.getMsg());
             }
@@ -196,7 +196,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
             if (wxBeen.getCode() == 0) {
                 launchWxPay(wxBeen);
             } else if (wxBeen.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(this, wxBeen.getMsg());
             }

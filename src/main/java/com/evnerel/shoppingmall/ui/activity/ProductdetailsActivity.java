@@ -220,7 +220,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
         }else if (data instanceof CofirmOrderBean){
             confirmOrderBean = (CofirmOrderBean) data;
-            // Code 0 opens order confirmation. Code 10001 calls loadUserInfo with the stored
+            // Code 0 opens order confirmation. Code 10001 calls refreshToken with the stored
             // refreshToken. Any other code toasts the server message.
             if (confirmOrderBean.getCode()== 0){
                 // The single order id is passed under "carid" as a one-element integer list.
@@ -231,7 +231,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
                 intent.putIntegerArrayListExtra("carid", orderbn);
                 startActivity(intent);
             }else if (confirmOrderBean.getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(this, confirmOrderBean.getMsg());
             }
@@ -240,7 +240,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
             if (((CarShoopBeen) data).getCode()== 0){
                 ToastUtil.showToast(this, "加入购物车成功");
             }else if (((CarShoopBeen) data).getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(this, ((CarShoopBeen) data).getMsg());
             }
@@ -251,7 +251,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
                 tvGoodDetailShop.setImageResource(R.mipmap.collectionlight);
                 collected=true;
             }else if (((NormalBean) data).getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(this,((NormalBean) data).getMsg());
             }
@@ -261,7 +261,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
                 tvGoodDetailShop.setImageResource(R.mipmap.collection);
                 collected=false;
             }else if (((BaseBean) data).getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(this,((BaseBean) data).getMsg());
             }

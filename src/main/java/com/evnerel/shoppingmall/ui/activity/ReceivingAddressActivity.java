@@ -145,7 +145,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
     /**
      * Dispatches on the result type with instanceof checks, tried in order, so a subclass would be
      * caught by the first branch it matches. Code 0 is success and reloads the list after any
-     * change, so the screen follows the server. Code 10001 calls loadUserInfo with the stored
+     * change, so the screen follows the server. Code 10001 calls refreshToken with the stored
      * refresh token.
      */
     @Override
@@ -222,7 +222,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
                     defaultLayout.setVisibility(View.VISIBLE);
                 }
             } else if (receivingBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 // Any other non-zero list code lands here: the placeholder is shown, with no message.
                 addList.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
                 ToastUtil.show(ReceivingAddressActivity.this, "修改成功");
                 ((MainPresenter) presenter).loadReceiving("mobile");
             } else if (baseBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(ReceivingAddressActivity.this, baseBean.getMsg());
             }
@@ -244,7 +244,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
                 ToastUtil.show(ReceivingAddressActivity.this, "删除成功");
                 ((MainPresenter) presenter).loadReceiving("mobile");
             } else if (deleteBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(ReceivingAddressActivity.this, deleteBean.getMsg());
             }
@@ -254,7 +254,7 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
                 ToastUtil.show(ReceivingAddressActivity.this, "修改成功");
                 ((MainPresenter) presenter).loadReceiving("mobile");
             } else if (addressBean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.show(ReceivingAddressActivity.this, addressBean.getMsg());
             }

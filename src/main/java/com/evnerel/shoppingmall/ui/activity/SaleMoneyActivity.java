@@ -125,7 +125,7 @@ public class SaleMoneyActivity extends MvpActivity implements MainView{
                 intent.putExtra("pagerNumber",5);
                 startActivity(intent);
             } else if (bean.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(this, bean.getMsg());
             }

@@ -171,7 +171,7 @@ public class MineFragment extends MvpFragment implements MainView {
                 txtGoodsOverNum.setText(String.valueOf(data.getComplete()));
                 txtGoodsReceivedNum.setText(String.valueOf(data.getRefund()));
             } else if (statistic.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(getActivity(), statistic.getMsg());
             }

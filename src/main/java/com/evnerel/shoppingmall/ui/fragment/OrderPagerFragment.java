@@ -403,7 +403,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                 }
             }
             else if (orderListData.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }
             else {
                 ToastUtil.showToast(getActivity(), orderListData.getMsg());
@@ -448,7 +448,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                 }
             }
             else if (refundListData.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }
             else {
                 ToastUtil.showToast(getActivity(), refundListData.getMsg());
@@ -464,7 +464,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                 orderAdapter.setData(orderItems, false);
             }
             else if (((BaseBean) data).getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }
             else
                 ToastUtil.showToast(getActivity(), ((BaseBean) data).getMsg());
@@ -478,7 +478,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                 orderAdapter.setData(orderItems, false);
             }
             else if (((NormalBean) data).getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }
             else
                 ToastUtil.showToast(getActivity(), ((NormalBean) data).getMsg());

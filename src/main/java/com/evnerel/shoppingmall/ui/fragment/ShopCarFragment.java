@@ -344,7 +344,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     collectionRecle.setVisibility(View.GONE);
                 }
             } else if (shopCarData.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 carEmptyLineaer.setVisibility(View.VISIBLE);
                 collectionRecle.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 });
 
             } else if (productdetails.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }
 
         } else if (object instanceof CarBeen){
@@ -387,7 +387,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 ((MainPresenter) presenter).loadShopCart("mobile");
                 ToastUtil.showToast(getActivity(), "修改成功");
             } else if (car.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(getActivity(), car.getMsg());
             }
@@ -408,7 +408,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     ToastUtil.showToast(getActivity(), "删除成功");
                 }
             } else if (result.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(getActivity(), result.getMsg());
             }
