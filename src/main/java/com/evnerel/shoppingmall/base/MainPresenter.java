@@ -342,7 +342,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a ShopCarBeen. loadCar is a separate request with its own type.
+     * The reply is a ShopCarBeen. updateCart is a separate request with its own type.
      */
     public void loadShopCart(String token){
         subscribe(apiStores.getCarts(token), new ApiCallback<ShopCarBeen>(){
@@ -361,11 +361,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * cartIds here is a single int, unlike the List taken by updateCartItems. All four ints go to
+     * Sets the sku and quantity of the cart row cartId. All four arguments go to
      * apiStores.updateCart in this order.
      */
-    public void loadCar(String token,int id,int cartIds,int num){
-        subscribe(apiStores.updateCart(token,id,cartIds,num), new ApiCallback<CarBeen>(){
+    public void updateCart(String token,int cartId,int skuId,int quantity){
+        subscribe(apiStores.updateCart(token,cartId,skuId,quantity), new ApiCallback<CarBeen>(){
             @Override
             public void onSuccess(CarBeen model) {
                 view.showResult(model);
@@ -384,7 +384,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The list is forwarded as given. An empty list still sends a request. The reply is a
      * NormalBean.
      */
-    public void updateCartItems(String token, List<Integer> cartIds){
+    public void removeFromCart(String token, List<Integer> cartIds){
         subscribe(apiStores.removeFromCart(token,cartIds), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
@@ -417,10 +417,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Takes only a cart id; no quantity value is passed. The reply is a NormalBean.
+     * Takes only a product id. The reply is a NormalBean.
      */
-    public void updateCartQuantity(String token, int cartId){
-        subscribe(apiStores.addCollect(token,cartId), new ApiCallback<NormalBean>(){
+    public void addCollect(String token, int productId){
+        subscribe(apiStores.addCollect(token,productId), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -573,7 +573,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a BaseBean, the same type collectProduct and cancelOrder deliver.
+     * The reply is a BaseBean, the same type cancelCollect and cancelOrder deliver.
      */
     public void updateOrderStatus(String token,int orderId){
         subscribe(apiStores.setDefaultAddress(token,orderId), new ApiCallback<BaseBean>(){
@@ -807,7 +807,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a BaseBean, shared with updateOrderStatus and cancelOrder.
      */
-    public void collectProduct(String token, int productId){
+    public void cancelCollect(String token, int productId){
         subscribe(apiStores.cancelCollect(token,productId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
@@ -824,7 +824,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a BaseBean, shared with updateOrderStatus and collectProduct.
+     * The reply is a BaseBean, shared with updateOrderStatus and cancelCollect.
      */
     public void cancelOrder(String token,int orderId){
         subscribe(apiStores.cancelOrder(token,orderId), new ApiCallback<BaseBean>(){

@@ -107,7 +107,7 @@ public class SelectCarWindow extends PopupWindow {
                 } else if (skuId == -1) {
                     ToastUtil.show(context, "还未选中任何商品哦");
                 } else if (selectedSku.getStock() > 0) {
-                    presenter.loadCar("mobile", cartId, skuId, quantityView.getQuantity());
+                    presenter.updateCart("mobile", cartId, skuId, quantityView.getQuantity());
                     dismiss();
                 } else {
                     ToastUtil.show(context, "糟糕，没有库存了!");

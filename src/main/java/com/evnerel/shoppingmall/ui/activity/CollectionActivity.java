@@ -174,12 +174,12 @@ public class CollectionActivity extends MvpActivity implements CollectionAdapter
     }
 
     /**
-     * A delete click calls collectProduct with the product id. The list is reloaded only once a
+     * A delete click calls cancelCollect with the product id. The list is reloaded only once a
      * BaseBean result with code 0 comes back.
      */
     @Override
     public void onDeleteClick(View view, int postion) {
-        ((MainPresenter) presenter).collectProduct("mobile", collectionList.get(postion).getProduct_id());
+        ((MainPresenter) presenter).cancelCollect("mobile", collectionList.get(postion).getProduct_id());
 
     }
 }

@@ -400,15 +400,15 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
     /**
      * Does nothing until product data has loaded. Without login it opens LoginActivity instead.
-     * When collected it calls collectProduct, otherwise updateCartQuantity.
+     * When collected it calls cancelCollect, otherwise addCollect.
      */
     public void toggleCollect(){
         if (BaseService.getInstance().loggedIn){
             if (productData!=null){
                 if (collected){
-                    ((MainPresenter) presenter).collectProduct("mobile",goodId);
+                    ((MainPresenter) presenter).cancelCollect("mobile",goodId);
                 }else {
-                    ((MainPresenter) presenter).updateCartQuantity("mobile",goodId);
+                    ((MainPresenter) presenter).addCollect("mobile",goodId);
                 }
 
             }

@@ -218,7 +218,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
             @Override
             public void onQuantityChanged(int count, int position, boolean isChecked, double price, int quantity) {
                 // isChecked 当前状态是否为选中
-                ((MainPresenter) presenter).loadCar("mobile", cartItems.get(position).getId(), cartItems.get(position).getSku_id(), count);
+                ((MainPresenter) presenter).updateCart("mobile", cartItems.get(position).getId(), cartItems.get(position).getSku_id(), count);
 
                 // Only checked items count toward the total. The old amount is read before
                 // setQuantity below changes it, so this must stay first. For example, price 12.5
@@ -255,7 +255,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 // Makes showResult reload the cart and report a delete when the NormalBean
                 // response comes back.
                 operationType = 3;
-                ((MainPresenter) presenter).updateCartItems("mobile", selectedIds);
+                ((MainPresenter) presenter).removeFromCart("mobile", selectedIds);
             }
         });
 
@@ -399,7 +399,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 // operationType 0 makes the next success reload and show the favourites message.
                 if (operationType == 1) {
                     operationType = 0;
-                    ((MainPresenter) presenter).updateCartItems("mobile", collectIds);
+                    ((MainPresenter) presenter).removeFromCart("mobile", collectIds);
                 } else if (operationType == 0) {
                     ((MainPresenter) presenter).loadShopCart("mobile");
                     ToastUtil.showToast(getActivity(), "移入收藏成功");
@@ -531,7 +531,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
         Integer selectedId = cartItems.get(position).getId();
         List<Integer> ids = new ArrayList<>();
         ids.add(selectedId);
-        ((MainPresenter) presenter).updateCartItems("mobile", ids);
+        ((MainPresenter) presenter).removeFromCart("mobile", ids);
     }
 
     @Override
@@ -539,7 +539,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
         // Favourite flow, step one: request adding the product. collectIds keeps the cart row id
         // so the NormalBean handler can remove that row afterwards.
         operationType = 1;
-        ((MainPresenter) presenter).updateCartQuantity("mobile", cartItems.get(position).getProduct_id());
+        ((MainPresenter) presenter).addCollect("mobile", cartItems.get(position).getProduct_id());
 
         Integer collectId = cartItems.get(position).getId();
         collectIds = new ArrayList<>();
