@@ -575,8 +575,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a BaseBean, the same type cancelCollect and cancelOrder deliver.
      */
-    public void updateOrderStatus(String token,int orderId){
-        subscribe(apiStores.setDefaultAddress(token,orderId), new ApiCallback<BaseBean>(){
+    public void setDefaultAddress(String token,int addressId){
+        subscribe(apiStores.setDefaultAddress(token,addressId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
                 view.showResult(model);
@@ -767,7 +767,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Looks up by refundId, unlike applyRefund, which takes an orderId.
+     * Looks up by refundId, unlike completeOrder, which takes an orderId.
      */
     public void loadRefundDetail(String token, int refundId){
         subscribe(apiStores.getRefundDetail(token,refundId), new ApiCallback<RefundDetailBeen>(){
@@ -805,7 +805,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a BaseBean, shared with updateOrderStatus and cancelOrder.
+     * The reply is a BaseBean, shared with setDefaultAddress and cancelOrder.
      */
     public void cancelCollect(String token, int productId){
         subscribe(apiStores.cancelCollect(token,productId), new ApiCallback<BaseBean>(){
@@ -824,7 +824,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a BaseBean, shared with updateOrderStatus and cancelCollect.
+     * The reply is a BaseBean, shared with setDefaultAddress and cancelCollect.
      */
     public void cancelOrder(String token,int orderId){
         subscribe(apiStores.cancelOrder(token,orderId), new ApiCallback<BaseBean>(){
@@ -845,7 +845,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Takes an orderId. The reply is a NormalBean.
      */
-    public void applyRefund(String token,int orderId){
+    public void completeOrder(String token,int orderId){
         subscribe(apiStores.completeOrder(token,orderId), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
@@ -958,10 +958,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * score is a boxed Double and is forwarded unchecked, so a null score reaches apiStores.
+     * refundAmount is a boxed Double and is forwarded unchecked, so a null amount reaches apiStores.
      */
-    public void submitRating(String token,int orderId,int productId,Double score,String content,String images){
-        subscribe(apiStores.applyRefund(token,orderId,productId,score,content,images), new ApiCallback<NormalBean>(){
+    public void applyRefund(String token,int type,int tradeDetailId,Double refundAmount,String reason,String description){
+        subscribe(apiStores.applyRefund(token,type,tradeDetailId,refundAmount,reason,description), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);

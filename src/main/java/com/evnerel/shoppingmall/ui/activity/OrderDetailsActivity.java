@@ -149,7 +149,7 @@ public class OrderDetailsActivity extends MvpActivity implements MainView {
                     startActivity(intent);
                 } else if (TextUtils.equals("确认收货", rlPay.getText().toString())) {
                     //2、确认收货
-                    ((MainPresenter) presenter).applyRefund("mobile",tradeId);
+                    ((MainPresenter) presenter).completeOrder("mobile",tradeId);
                 }
 
                 break;

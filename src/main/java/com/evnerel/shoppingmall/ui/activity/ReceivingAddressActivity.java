@@ -284,13 +284,13 @@ public class ReceivingAddressActivity extends MvpActivity implements MainView {
     }
 
     /**
-     * position indexes addressList as last loaded. Checking asks updateOrderStatus to make this id
+     * position indexes addressList as last loaded. Checking asks setDefaultAddress to make this id
      * the default.
      */
     private void updateDefaultAddress(boolean checked, int position, CheckBox checkBox) {
         if (checked) {
             //设置默认
-            ((MainPresenter) presenter).updateOrderStatus("mobile", addressList.get(position).getId());
+            ((MainPresenter) presenter).setDefaultAddress("mobile", addressList.get(position).getId());
         } else {
             //取消默认：以 is_default=0 重新保存整条地址
             ((MainPresenter) presenter).saveAddress(addressList.get(position).getProvince_id(), addressList.get(position).getCity_id(), addressList.get(position).getDistrict_id(), 0,

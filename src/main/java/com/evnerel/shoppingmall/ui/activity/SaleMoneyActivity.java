@@ -199,8 +199,8 @@ public class SaleMoneyActivity extends MvpActivity implements MainView{
                 // left blank.
                 if (!TextUtils.isEmpty(saleReason.getText().toString())) {
                     if (!TextUtils.isEmpty(etRefundMoneyExplain.getText().toString())) {
-                        ((MainPresenter) presenter).submitRating("mobile", saleType, orderId, orderPrice, saleReason.getText().toString(),etRefundMoneyExplain.getText().toString());
-                    } else ((MainPresenter) presenter).submitRating("mobile", saleType, orderId, orderPrice, saleReason.getText().toString(),"");
+                        ((MainPresenter) presenter).applyRefund("mobile", saleType, orderId, orderPrice, saleReason.getText().toString(),etRefundMoneyExplain.getText().toString());
+                    } else ((MainPresenter) presenter).applyRefund("mobile", saleType, orderId, orderPrice, saleReason.getText().toString(),"");
                 } else ToastUtil.showToast(this, "请选择退款原因");
                 break;
         }

@@ -298,7 +298,7 @@ public class OrderPagerFragment extends MvpFragment implements MainView {
                         startActivity(intent);
                     }
                     else if (TextUtils.equals("确认收货", des)){
-                        ((MainPresenter) presenter).applyRefund("mobile", orderItems.get(position).getId());
+                        ((MainPresenter) presenter).completeOrder("mobile", orderItems.get(position).getId());
                         selectedPosition = position;
 
                     }
