@@ -284,7 +284,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a ClassifyInfoBeen, the same type loadClassifyInfoPage delivers.
+     * The reply is a ClassifyInfoBeen, the same type searchProducts delivers.
      */
     public void loadClassifyInfo(int categoryId){
         subscribe(apiStores.getClassifyProducts(categoryId), new ApiCallback<ClassifyInfoBeen>(){
@@ -303,11 +303,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Paged lookup by key rather than by categoryId. page and limit are forwarded without range
+     * Paged lookup by keyword rather than by categoryId. limit and page are forwarded without range
      * checks. The reply type matches loadClassifyInfo.
      */
-    public void loadClassifyInfoPage(String key,int page,int limit){
-        subscribe(apiStores.searchProducts(key,page,limit), new ApiCallback<ClassifyInfoBeen>(){
+    public void searchProducts(String keyword,int limit,int page){
+        subscribe(apiStores.searchProducts(keyword,limit,page), new ApiCallback<ClassifyInfoBeen>(){
             @Override
             public void onSuccess(ClassifyInfoBeen model) {
                 view.showResult(model);
@@ -325,7 +325,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The body is forwarded as given. No progress message is shown.
      */
-    public void saveBankCard(String token, BankCardReqBody body){
+    public void loadBankCards(String token, BankCardReqBody body){
         subscribe(apiStores.getBankCards(token,body), new ApiCallback<BankCardBeen>(){
             @Override
             public void onSuccess(BankCardBeen model) {

@@ -104,7 +104,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
     @Override
     protected void onResume() {
         super.onResume();
-        ((MainPresenter) presenter).saveBankCard("mobile", new BankCardReqBody());
+        ((MainPresenter) presenter).loadBankCards("mobile", new BankCardReqBody());
     }
 
     private void initView() {
@@ -177,7 +177,7 @@ public class PayChooseActivity extends MvpActivity implements MainView {
                 BaseService.getInstance().token = loginBean.getData().getToken();
                 BaseService.getInstance().refreshToken = loginBean.getData().getRefresh_token();
                 // The saved cards load again with the new token, as on resume.
-                ((MainPresenter) presenter).saveBankCard("mobile", new BankCardReqBody());
+                ((MainPresenter) presenter).loadBankCards("mobile", new BankCardReqBody());
             } else if (loginBean.getCode() == 10001) {
                 // The refresh token has run out too: the user logs in again.
                 startActivity(new Intent(this, LoginActivity.class));

@@ -89,7 +89,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
     public void onRefresh() {
         // Restarting at page 1 makes showResult replace the list instead of appending to it.
         pageNumber = 1;
-        ((MainPresenter) presenter).loadClassifyInfoPage(keyword, 10, pageNumber);
+        ((MainPresenter) presenter).searchProducts(keyword, 10, pageNumber);
     }
 
     // 上拉加载更多
@@ -98,7 +98,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
         // The page is advanced before the request, and showResult appends whenever the page is not
         // 1.
         pageNumber++;
-        ((MainPresenter) presenter).loadClassifyInfoPage(keyword, 10, pageNumber);
+        ((MainPresenter) presenter).searchProducts(keyword, 10, pageNumber);
     }
 
     protected MainPresenter newMainPresenter() {
@@ -140,7 +140,7 @@ public class SearchResultActivity extends MvpActivity implements SpringView.OnFr
                     // A new keyword restarts paging at 1 so the earlier results are replaced.
                     pageNumber = 1;
                     // 搜索商品列表数据
-                    ((MainPresenter) presenter).loadClassifyInfoPage(keyword, 10, pageNumber);
+                    ((MainPresenter) presenter).searchProducts(keyword, 10, pageNumber);
                 }
                 // Returning false lets the EditText handle the key as well.
                 return false;
