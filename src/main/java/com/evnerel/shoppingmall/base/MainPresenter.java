@@ -437,10 +437,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
     /**
      * The five arguments go to apiStores.addToCart in this exact order. Swapping productId and
-     * the isDefaultItem values would compile silently.
+     * skuId would compile silently.
      */
-    public void buyNow(String token, int id, int productId, int isDefaultItem, int isDefaultItemId){
-        subscribe(apiStores.addToCart(token,id, productId, isDefaultItem, isDefaultItemId), new ApiCallback<CofirmOrderBean>(){
+    public void buyNow(String token, int productId, int skuId, int quantity, int type){
+        subscribe(apiStores.addToCart(token,productId, skuId, quantity, type), new ApiCallback<CofirmOrderBean>(){
             @Override
             public void onSuccess(CofirmOrderBean model) {
                 view.showResult(model);
@@ -456,11 +456,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Sends both the token and a separate userId. count is forwarded unchecked, so zero or
+     * quantity is forwarded unchecked, so zero or
      * negative values reach the request.
      */
-    public void addToCart(String token,int userId, int productId, int productSkuId, int count){
-        subscribe(apiStores.addCartItem(token,userId,productId, productSkuId, count), new ApiCallback<CarShoopBeen>(){
+    public void addToCart(String token,int productId, int skuId, int quantity, int type){
+        subscribe(apiStores.addCartItem(token,productId,skuId, quantity, type), new ApiCallback<CarShoopBeen>(){
             @Override
             public void onSuccess(CarShoopBeen model) {
                 view.showResult(model);
@@ -534,11 +534,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Takes no token; the user is identified only by uid. The ids and their display texts are sent
+     * Takes no token; source comes last. The ids and their display texts are sent
      * side by side and are not cross-checked here.
      */
-    public void addAddress(int uid,int provinceId,int cityId,int areaId,String address,String name,String mobile,String provinceText,String cityText,String areaText,String methodText){
-        subscribe(apiStores.addAddress(uid,provinceId,cityId,areaId,address,name,mobile,provinceText,cityText,areaText,methodText), new ApiCallback<AddresstoBean>(){
+    public void addAddress(int provinceId,int cityId,int districtId,int isDefault,String consignee,String mobile,String provinceName,String cityName,String districtName,String addr,String source){
+        subscribe(apiStores.addAddress(provinceId,cityId,districtId,isDefault,consignee,mobile,provinceName,cityName,districtName,addr,source), new ApiCallback<AddresstoBean>(){
             @Override
             public void onSuccess(AddresstoBean model) {
                 view.showResult(model);
@@ -593,11 +593,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
     /**
      * Takes no token. The twelve arguments go to apiStores.updateAddress in this order, with the
-     * parameter named tddressId first. The String code here is unrelated to the int code in
-     * onFailure.
+     * province id first, the address's own id eleventh and source last.
      */
-    public void saveAddress(int tddressId, int userId, int provinceId, int cityId, String name, String phone, String province, String city, String area, String address, int isDefault, String code){
-        subscribe(apiStores.updateAddress(tddressId,userId,provinceId,cityId,name,phone,province,city,area,address,isDefault,code), new ApiCallback<AddressBean>(){
+    public void saveAddress(int provinceId, int cityId, int districtId, int isDefault, String consignee, String mobile, String provinceName, String cityName, String districtName, String addr, int addressId, String source){
+        subscribe(apiStores.updateAddress(provinceId,cityId,districtId,isDefault,consignee,mobile,provinceName,cityName,districtName,addr,addressId,source), new ApiCallback<AddressBean>(){
             @Override
             public void onSuccess(AddressBean model) {
                 view.showResult(model);
@@ -655,8 +654,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Filters by status. The reply is an OrderListBeen, the same type loadOrderListPage delivers.
      */
-    public void loadOrderList(String token,int status,int page,int size){
-        subscribe(apiStores.getOrdersByStatus(token,status,page,size), new ApiCallback<OrderListBeen>(){
+    public void loadOrderList(String token,int status,int limit,int page){
+        subscribe(apiStores.getOrdersByStatus(token,status,limit,page), new ApiCallback<OrderListBeen>(){
             @Override
             public void onSuccess(OrderListBeen model) {
                 view.showResult(model);
@@ -674,8 +673,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Same reply type as loadOrderList, but with no status filter.
      */
-    public void loadOrderListPage(String token,int page, int limit){
-        subscribe(apiStores.getOrders(token,page,limit), new ApiCallback<OrderListBeen>(){
+    public void loadOrderListPage(String token,int limit, int page){
+        subscribe(apiStores.getOrders(token,limit,page), new ApiCallback<OrderListBeen>(){
             @Override
             public void onSuccess(OrderListBeen model) {
                 view.showResult(model);
@@ -691,10 +690,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * page and size are forwarded without range checks.
+     * limit and page are forwarded without range checks.
      */
-    public void loadRefunds(String token,int page, int size){
-        subscribe(apiStores.getRefunds(token,page,size), new ApiCallback<RefundBeen>(){
+    public void loadRefunds(String token,int limit, int page){
+        subscribe(apiStores.getRefunds(token,limit,page), new ApiCallback<RefundBeen>(){
             @Override
             public void onSuccess(RefundBeen model) {
                 view.showResult(model);
