@@ -46,15 +46,15 @@ public class ah extends j implements View.OnClickListener {
       code = this.toBinaryFlags(code.toString());
       this.messageView.setText(this.retMsg);
       // An empty result, or one that is not four digits, leaves all three buttons as laid out. 49
-      // is '1', and 0 and 8 are View.VISIBLE and View.GONE.
+      // is '1'.
       if(!com.zenbevio.secure.f.h.a(code) && code.length() == 4) {
          // Retry stays hidden whenever the request carries an agree_no, whatever the flags say.
          boolean retryVisibility = (code.charAt(0) == 49 || code.charAt(1) == 49) && this.payInfo.getPayRequest().agree_no == null;
-         int callCenterVisibility = code.charAt(2) == 49?0:8;
+         int callCenterVisibility = code.charAt(2) == 49?View.VISIBLE:View.GONE;
          boolean confirmVisibility = code.charAt(3) == 49;
-         this.retryButton.setVisibility(retryVisibility?0:8);
+         this.retryButton.setVisibility(retryVisibility?View.VISIBLE:View.GONE);
          this.callButton.setVisibility(callCenterVisibility);
-         this.confirmButton.setVisibility(confirmVisibility?0:8);
+         this.confirmButton.setVisibility(confirmVisibility?View.VISIBLE:View.GONE);
       }
    }
 
@@ -110,9 +110,9 @@ public class ah extends j implements View.OnClickListener {
 
    @Override
    public boolean a(int keyCode, KeyEvent event) {
-      // 4 is KeyEvent.KEYCODE_BACK. Other keys return false so default handling goes on, while
+      // Other keys return false so default handling goes on, while
       // back is consumed after payResult is stored on payInfo.
-      if(keyCode != 4) {
+      if(keyCode != KeyEvent.KEYCODE_BACK) {
          return false;
       } else {
          this.payInfo.setPayResult(this.payResult);
@@ -144,7 +144,7 @@ public class ah extends j implements View.OnClickListener {
 
       View titleRight = this.a(com.zenbevio.secure.e.o.i.c);
       if(titleRight != null) {
-         titleRight.setVisibility(8);
+         titleRight.setVisibility(View.GONE);
       }
 
    }
@@ -167,7 +167,7 @@ public class ah extends j implements View.OnClickListener {
          this.payInfo.setPayResult(this.payResult);
       } else if(v == this.callButton) {
          // ACTION_DIAL only opens the dialer with the number filled in. It places no call.
-         this.a(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.payInfo.getBasicInfo().service_phone)));
+         this.a(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.payInfo.getBasicInfo().service_phone)));
       }
 
    }
