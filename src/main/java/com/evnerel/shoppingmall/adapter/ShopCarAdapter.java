@@ -60,8 +60,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
         return inflateViewHolder(parent, viewType);
     }
 
-    public void bindViewHolder(final SimpleHolder holder, final int pos) {
-        final int position = pos;
+    public void bindViewHolder(final SimpleHolder holder, final int position) {
         holder.itemView.setTag(position);
 
         // The checkbox is restored from the item's flag on every bind, so recycled rows do not

@@ -39,7 +39,7 @@ public abstract class ApiCallback<M> extends DisposableObserver<M> {
     @Override
     public void onNext(M response) {
         Log.e("返回数据:", new GsonBuilder().disableHtmlEscaping().create().toJson(response));
-        onSuccess((M) response);
+        onSuccess(response);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ah extends j implements View.OnClickListener {
    // The flags are four binary digits: retry, retry, call center, confirm
    private void showResult(String code) {
       // code must be non-null. For example, "0A1234" becomes "1010" and "011234" becomes "0001".
-      code = this.toBinaryFlags(code.toString());
+      code = this.toBinaryFlags(code);
       this.messageView.setText(this.retMsg);
       // An empty result, or one that is not four digits, leaves all three buttons as laid out. 49
       // is '1'.
@@ -99,7 +99,7 @@ public class ah extends j implements View.OnClickListener {
       this.payInfo = com.zenbevio.secure.f.m.a(this.a_3.a_3);
       this.payRequest = this.payInfo.getPayRequest();
       // The launching intent must carry extras, since bundle is used unchecked.
-      this.payResult = (PayResult)bundle.getParcelable("PAY_RESULT_FAILURE");
+      this.payResult = bundle.getParcelable("PAY_RESULT_FAILURE");
       this.retCode = this.a_3.getIntent().getStringExtra("PAY_RESULT_RETCODE");
       this.retMsg = this.a_3.getIntent().getStringExtra("PAY_RESULT_RETMSG");
       // The views are looked up before showResult and bindClicks use them.
