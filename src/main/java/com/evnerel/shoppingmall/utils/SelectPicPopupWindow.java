@@ -314,23 +314,23 @@ public class SelectPicPopupWindow extends PopupWindow {
 
         adapter.setOnItemClickListener(new SelectPicpopAdapter.itemClickLineaer() {
             @Override
-            public void onPropSelected(String[] itemNames, int itemSku, String[] propIds, FlowTagGroup name) {
+            public void onPropSelected(String[] selectedSkus, int position, String[] selectedValues, FlowTagGroup tagGroup) {
                 propMissing = false;
                 missingIndex = -1;
                 selectedKey = "";
                 selectedNames = "";
-                for(int i = 0; i < itemNames.length; i++) {
-                    if(TextUtils.isEmpty(itemNames[i])) {
+                for(int i = 0; i < selectedSkus.length; i++) {
+                    if(TextUtils.isEmpty(selectedSkus[i])) {
                         propMissing = true;
                         missingIndex = i;
                     }
-                    Log.d("SelectPicPopupWindow", itemNames[i]);
-                    selectedKey += itemNames[i];
+                    Log.d("SelectPicPopupWindow", selectedSkus[i]);
+                    selectedKey += selectedSkus[i];
                 }
 
-                for(int i = 0; i < propIds.length; i++) {
-                    Log.d("SelectPicPopupWindow", propIds[i]);
-                    selectedNames += propIds[i];
+                for(int i = 0; i < selectedValues.length; i++) {
+                    Log.d("SelectPicPopupWindow", selectedValues[i]);
+                    selectedNames += selectedValues[i];
                 }
 
                 // A full choice that matches no sku leaves none to buy or add.
