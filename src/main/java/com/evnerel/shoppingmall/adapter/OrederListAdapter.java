@@ -217,10 +217,10 @@ public class OrederListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         dataList = new ArrayList<OrderListBeen.DataBeanX.DataBean>();
     }
 
-    public void setData(List<OrderListBeen.DataBeanX.DataBean> ssOrderResultJson, boolean canLoadMore) {
+    public void setData(List<OrderListBeen.DataBeanX.DataBean> dataList, boolean canLoadMore) {
         // Keeps the caller's list reference and rebinds every row, including the footer, which
         // picks up the new canLoadMore.
-        this.dataList = ssOrderResultJson;
+        this.dataList = dataList;
         this.canLoadMore = canLoadMore;
         notifyDataSetChanged();
     }

@@ -201,9 +201,9 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     class FootHolder extends RecyclerView.ViewHolder {
         private TextView tvTips;
 
-        public FootHolder(View inflate) {
-            super(inflate);
-            tvTips = inflate.findViewById(R.id.tips);
+        public FootHolder(View itemView) {
+            super(itemView);
+            tvTips = itemView.findViewById(R.id.tips);
 
         }
     }

@@ -191,11 +191,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
     }
 
     @Override
-    public void onTouchMove(SlidingView zView) {
+    public void onTouchMove(SlidingView slidingView) {
         // Starting to drag a different row closes the one already open, so at most one menu is
         // open.
         if (hasOpenedView()) {
-            if (openedView != zView) {
+            if (openedView != slidingView) {
                 closeOpenedView();
             }
         }
@@ -256,9 +256,9 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
 
     public interface ShopCarListener {
         /**
-         * prie is the line total, unit price times quantity.
+         * price is the line total, unit price times quantity.
          */
-        void onCheckChanged(boolean selected, double prie);
+        void onCheckChanged(boolean selected, double price);
 
         /**
          * quantity comes from the view and num from the change callback. price is the line total.

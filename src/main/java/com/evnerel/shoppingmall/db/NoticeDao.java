@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NoticeDao {
-    private static NoticeDao nd;
+    private static NoticeDao instance;
     private SystemNoticeDbHelper dbHelper;
     private String tableName = "system_notice";
 
@@ -19,10 +19,10 @@ public class NoticeDao {
     }
 
     public static synchronized NoticeDao getInstance(Context context) {
-        if (nd == null) {
-            nd = new NoticeDao(context);
+        if (instance == null) {
+            instance = new NoticeDao(context);
         }
-        return nd;
+        return instance;
     }
 
     public void insertNotice(NoticeBean nb) {

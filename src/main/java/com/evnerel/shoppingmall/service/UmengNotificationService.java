@@ -29,8 +29,8 @@ public class UmengNotificationService extends UmengMessageService {
 
     private NoticeDao noticeDao;
     @Override
-    public void onStart(@Nullable Intent intent, int i) {
-        super.onStart(intent, i);
+    public void onStart(@Nullable Intent intent, int startId) {
+        super.onStart(intent, startId);
         // handleMessage reads noticeDao, so it must be set here before any message is handled.
         noticeDao = NoticeDao.getInstance(this);
     }

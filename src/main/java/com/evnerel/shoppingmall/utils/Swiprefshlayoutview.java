@@ -25,8 +25,8 @@ public class Swiprefshlayoutview  extends SwipeRefreshLayout {
                 downX = ev.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float moveY = ev.getX();
-                float xDiff = Math.abs(moveY - downX);
+                float moveX = ev.getX();
+                float xDiff = Math.abs(moveX - downX);
                 // Returning false leaves the gesture with the child view.
                 if (xDiff > touchSlop) {
                     // Horizontal movement beyond the touch slop is not intercepted
