@@ -60,8 +60,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
         return inflateViewHolder(parent, viewType);
     }
 
-    public void bindViewHolder(final SimpleHolder holder, final int pos) {
-        final int position = pos;
+    public void bindViewHolder(final SimpleHolder holder, final int position) {
         holder.itemView.setTag(position);
 
         // The checkbox is restored from the item's flag on every bind, so recycled rows do not
@@ -92,16 +91,16 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
         holder.quantityView.setLabelPositiveButton("修改");
         holder.quantityView.setOnQuantityChangeListener(new QuantityView.OnQuantityChangeListener() {
             @Override
-            public void a() {
+            public void onLimitReached() {
 
             }
 
             @Override
-            public void a(int quantity, boolean fromUser, String oldQuantity) {
-                // Only changes reported with fromUser false reach the listener. The first argument
+            public void onQuantityChanged(int quantity, boolean programmatically, String oldQuantity) {
+                // Only user changes (programmatically false) reach the listener. The first argument
                 // is the view's current quantity, and the price is the callback quantity times the
                 // unit price, for example 3 × "9.90" = 29.7.
-                if ((!fromUser) & (shopCarListener != null)) {
+                if ((!programmatically) & (shopCarListener != null)) {
                     shopCarListener.onQuantityChanged(holder.quantityView.getQuantity(), position, dataList.get(position).isCheckFlag(), quantity * Double.parseDouble(dataList.get(position).getPrice()), quantity);
                 }
             }
@@ -192,11 +191,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
     }
 
     @Override
-    public void onTouchMove(SlidingView zView) {
+    public void onTouchMove(SlidingView slidingView) {
         // Starting to drag a different row closes the one already open, so at most one menu is
         // open.
         if (hasOpenedView()) {
-            if (openedView != zView) {
+            if (openedView != slidingView) {
                 closeOpenedView();
             }
         }
@@ -257,9 +256,9 @@ public class ShopCarAdapter extends RecyclerView.Adapter implements SlidingView.
 
     public interface ShopCarListener {
         /**
-         * prie is the line total, unit price times quantity.
+         * price is the line total, unit price times quantity.
          */
-        void onCheckChanged(boolean selected, double prie);
+        void onCheckChanged(boolean selected, double price);
 
         /**
          * quantity comes from the view and num from the change callback. price is the line total.

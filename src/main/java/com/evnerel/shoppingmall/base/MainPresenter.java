@@ -132,7 +132,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a LoginBean, the same type loadUserInfo delivers, so a view that calls both
+     * The reply is a LoginBean, the same type refreshToken delivers, so a view that calls both
      * cannot tell them apart by type.
      */
     public void login(String mobile, String password){
@@ -235,8 +235,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a LoginBean, the same type login delivers.
      */
-    public void loadUserInfo(String token){
-        subscribe(apiStores.refreshToken(token), new ApiCallback<LoginBean>(){
+    public void refreshToken(String refreshToken){
+        subscribe(apiStores.refreshToken(refreshToken), new ApiCallback<LoginBean>(){
             @Override
             public void onSuccess(LoginBean model) {
                 view.showResult(model);
@@ -284,7 +284,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a ClassifyInfoBeen, the same type loadClassifyInfoPage delivers.
+     * The reply is a ClassifyInfoBeen, the same type searchProducts delivers.
      */
     public void loadClassifyInfo(int categoryId){
         subscribe(apiStores.getClassifyProducts(categoryId), new ApiCallback<ClassifyInfoBeen>(){
@@ -303,11 +303,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Paged lookup by key rather than by categoryId. page and limit are forwarded without range
+     * Paged lookup by keyword rather than by categoryId. limit and page are forwarded without range
      * checks. The reply type matches loadClassifyInfo.
      */
-    public void loadClassifyInfoPage(String key,int page,int limit){
-        subscribe(apiStores.searchProducts(key,page,limit), new ApiCallback<ClassifyInfoBeen>(){
+    public void searchProducts(String keyword,int limit,int page){
+        subscribe(apiStores.searchProducts(keyword,limit,page), new ApiCallback<ClassifyInfoBeen>(){
             @Override
             public void onSuccess(ClassifyInfoBeen model) {
                 view.showResult(model);
@@ -325,7 +325,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The body is forwarded as given. No progress message is shown.
      */
-    public void saveBankCard(String token, BankCardReqBody body){
+    public void loadBankCards(String token, BankCardReqBody body){
         subscribe(apiStores.getBankCards(token,body), new ApiCallback<BankCardBeen>(){
             @Override
             public void onSuccess(BankCardBeen model) {
@@ -342,7 +342,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a ShopCarBeen. loadCar is a separate request with its own type.
+     * The reply is a ShopCarBeen. updateCart is a separate request with its own type.
      */
     public void loadShopCart(String token){
         subscribe(apiStores.getCarts(token), new ApiCallback<ShopCarBeen>(){
@@ -361,11 +361,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * cartIds here is a single int, unlike the List taken by updateCartItems. All four ints go to
+     * Sets the sku and quantity of the cart row cartId. All four arguments go to
      * apiStores.updateCart in this order.
      */
-    public void loadCar(String token,int id,int cartIds,int num){
-        subscribe(apiStores.updateCart(token,id,cartIds,num), new ApiCallback<CarBeen>(){
+    public void updateCart(String token,int cartId,int skuId,int quantity){
+        subscribe(apiStores.updateCart(token,cartId,skuId,quantity), new ApiCallback<CarBeen>(){
             @Override
             public void onSuccess(CarBeen model) {
                 view.showResult(model);
@@ -384,7 +384,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The list is forwarded as given. An empty list still sends a request. The reply is a
      * NormalBean.
      */
-    public void updateCartItems(String token, List<Integer> cartIds){
+    public void removeFromCart(String token, List<Integer> cartIds){
         subscribe(apiStores.removeFromCart(token,cartIds), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
@@ -417,10 +417,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Takes only a cart id; no quantity value is passed. The reply is a NormalBean.
+     * Takes only a product id. The reply is a NormalBean.
      */
-    public void updateCartQuantity(String token, int cartId){
-        subscribe(apiStores.addCollect(token,cartId), new ApiCallback<NormalBean>(){
+    public void addCollect(String token, int productId){
+        subscribe(apiStores.addCollect(token,productId), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -437,10 +437,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
     /**
      * The five arguments go to apiStores.addToCart in this exact order. Swapping productId and
-     * the isDefaultItem values would compile silently.
+     * skuId would compile silently.
      */
-    public void buyNow(String token, int id, int productId, int isDefaultItem, int isDefaultItemId){
-        subscribe(apiStores.addToCart(token,id, productId, isDefaultItem, isDefaultItemId), new ApiCallback<CofirmOrderBean>(){
+    public void buyNow(String token, int productId, int skuId, int quantity, int type){
+        subscribe(apiStores.addToCart(token,productId, skuId, quantity, type), new ApiCallback<CofirmOrderBean>(){
             @Override
             public void onSuccess(CofirmOrderBean model) {
                 view.showResult(model);
@@ -456,11 +456,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Sends both the token and a separate userId. count is forwarded unchecked, so zero or
+     * quantity is forwarded unchecked, so zero or
      * negative values reach the request.
      */
-    public void addToCart(String token,int userId, int productId, int productSkuId, int count){
-        subscribe(apiStores.addCartItem(token,userId,productId, productSkuId, count), new ApiCallback<CarShoopBeen>(){
+    public void addToCart(String token,int productId, int skuId, int quantity, int type){
+        subscribe(apiStores.addCartItem(token,productId,skuId, quantity, type), new ApiCallback<CarShoopBeen>(){
             @Override
             public void onSuccess(CarShoopBeen model) {
                 view.showResult(model);
@@ -534,11 +534,11 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Takes no token; the user is identified only by uid. The ids and their display texts are sent
+     * Takes no token; source comes last. The ids and their display texts are sent
      * side by side and are not cross-checked here.
      */
-    public void addAddress(int uid,int provinceId,int cityId,int areaId,String address,String name,String mobile,String provinceText,String cityText,String areaText,String methodText){
-        subscribe(apiStores.addAddress(uid,provinceId,cityId,areaId,address,name,mobile,provinceText,cityText,areaText,methodText), new ApiCallback<AddresstoBean>(){
+    public void addAddress(int provinceId,int cityId,int districtId,int isDefault,String consignee,String mobile,String provinceName,String cityName,String districtName,String addr,String source){
+        subscribe(apiStores.addAddress(provinceId,cityId,districtId,isDefault,consignee,mobile,provinceName,cityName,districtName,addr,source), new ApiCallback<AddresstoBean>(){
             @Override
             public void onSuccess(AddresstoBean model) {
                 view.showResult(model);
@@ -573,10 +573,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a BaseBean, the same type collectProduct and cancelOrder deliver.
+     * The reply is a BaseBean, the same type cancelCollect and cancelOrder deliver.
      */
-    public void updateOrderStatus(String token,int orderId){
-        subscribe(apiStores.setDefaultAddress(token,orderId), new ApiCallback<BaseBean>(){
+    public void setDefaultAddress(String token,int addressId){
+        subscribe(apiStores.setDefaultAddress(token,addressId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
                 view.showResult(model);
@@ -593,11 +593,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
     /**
      * Takes no token. The twelve arguments go to apiStores.updateAddress in this order, with the
-     * parameter named tddressId first. The String code here is unrelated to the int code in
-     * onFailure.
+     * province id first, the address's own id eleventh and source last.
      */
-    public void saveAddress(int tddressId, int userId, int provinceId, int cityId, String name, String phone, String province, String city, String area, String address, int isDefault, String code){
-        subscribe(apiStores.updateAddress(tddressId,userId,provinceId,cityId,name,phone,province,city,area,address,isDefault,code), new ApiCallback<AddressBean>(){
+    public void saveAddress(int provinceId, int cityId, int districtId, int isDefault, String consignee, String mobile, String provinceName, String cityName, String districtName, String addr, int addressId, String source){
+        subscribe(apiStores.updateAddress(provinceId,cityId,districtId,isDefault,consignee,mobile,provinceName,cityName,districtName,addr,addressId,source), new ApiCallback<AddressBean>(){
             @Override
             public void onSuccess(AddressBean model) {
                 view.showResult(model);
@@ -655,8 +654,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Filters by status. The reply is an OrderListBeen, the same type loadOrderListPage delivers.
      */
-    public void loadOrderList(String token,int status,int page,int size){
-        subscribe(apiStores.getOrdersByStatus(token,status,page,size), new ApiCallback<OrderListBeen>(){
+    public void loadOrderList(String token,int status,int limit,int page){
+        subscribe(apiStores.getOrdersByStatus(token,status,limit,page), new ApiCallback<OrderListBeen>(){
             @Override
             public void onSuccess(OrderListBeen model) {
                 view.showResult(model);
@@ -674,8 +673,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Same reply type as loadOrderList, but with no status filter.
      */
-    public void loadOrderListPage(String token,int page, int limit){
-        subscribe(apiStores.getOrders(token,page,limit), new ApiCallback<OrderListBeen>(){
+    public void loadOrderListPage(String token,int limit, int page){
+        subscribe(apiStores.getOrders(token,limit,page), new ApiCallback<OrderListBeen>(){
             @Override
             public void onSuccess(OrderListBeen model) {
                 view.showResult(model);
@@ -691,10 +690,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * page and size are forwarded without range checks.
+     * limit and page are forwarded without range checks.
      */
-    public void loadRefunds(String token,int page, int size){
-        subscribe(apiStores.getRefunds(token,page,size), new ApiCallback<RefundBeen>(){
+    public void loadRefunds(String token,int limit, int page){
+        subscribe(apiStores.getRefunds(token,limit,page), new ApiCallback<RefundBeen>(){
             @Override
             public void onSuccess(RefundBeen model) {
                 view.showResult(model);
@@ -767,7 +766,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * Looks up by refundId, unlike applyRefund, which takes an orderId.
+     * Looks up by refundId, unlike completeOrder, which takes an orderId.
      */
     public void loadRefundDetail(String token, int refundId){
         subscribe(apiStores.getRefundDetail(token,refundId), new ApiCallback<RefundDetailBeen>(){
@@ -805,9 +804,9 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a BaseBean, shared with updateOrderStatus and cancelOrder.
+     * The reply is a BaseBean, shared with setDefaultAddress and cancelOrder.
      */
-    public void collectProduct(String token, int productId){
+    public void cancelCollect(String token, int productId){
         subscribe(apiStores.cancelCollect(token,productId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
@@ -824,7 +823,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * The reply is a BaseBean, shared with updateOrderStatus and collectProduct.
+     * The reply is a BaseBean, shared with setDefaultAddress and cancelCollect.
      */
     public void cancelOrder(String token,int orderId){
         subscribe(apiStores.cancelOrder(token,orderId), new ApiCallback<BaseBean>(){
@@ -845,7 +844,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Takes an orderId. The reply is a NormalBean.
      */
-    public void applyRefund(String token,int orderId){
+    public void completeOrder(String token,int orderId){
         subscribe(apiStores.completeOrder(token,orderId), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
@@ -958,10 +957,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
     /**
-     * score is a boxed Double and is forwarded unchecked, so a null score reaches apiStores.
+     * refundAmount is a boxed Double and is forwarded unchecked, so a null amount reaches apiStores.
      */
-    public void submitRating(String token,int orderId,int productId,Double score,String content,String images){
-        subscribe(apiStores.applyRefund(token,orderId,productId,score,content,images), new ApiCallback<NormalBean>(){
+    public void applyRefund(String token,int type,int tradeDetailId,Double refundAmount,String reason,String description){
+        subscribe(apiStores.applyRefund(token,type,tradeDetailId,refundAmount,reason,description), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);

@@ -145,15 +145,15 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
         // Falls back to 0 when the launching Intent has no "goodid" extra.
         goodId = getIntent().getIntExtra("goodid", 0);
-        StatusBarUtil.b(this, llOffset);
+        StatusBarUtil.setTransparentForImageView(this, llOffset);
 
         animUtil=new AnimUtil();
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) llOffset
                 .getLayoutParams();
-        // Pulls llOffset up by a quarter of the value StatusBarUtil.a returns. For example, 80
+        // Pulls llOffset up by a quarter of the status bar height StatusBarUtil gives. For example, 80
         // gives a top margin of -20.
-        lp.setMargins(0, -StatusBarUtil.a((Context) this) / 4, 0, 0);
+        lp.setMargins(0, -StatusBarUtil.getStatusBarHeight(this) / 4, 0, 0);
         llOffset.setLayoutParams(lp);
 
         container = new ScrollViewContainer(getApplicationContext());
@@ -161,7 +161,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
         initScrollListener();
         initClickListeners();
-        googleApiClient = new GoogleApiClient.Builder(this).a(AppIndex.a).c();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }
 
     /**
@@ -196,9 +196,9 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
             // Puts the main image first in the banner, ahead of the gallery. Three gallery images
             // give four pages, with the main image at index 0.
             imageUrls.add(0, productData.getImage());
-            productdetailsBanner.a(new GlideImageLoader());
-            productdetailsBanner.d(1);
-            productdetailsBanner.b(imageUrls).a(Transformer.a).a(3000).a();
+            productdetailsBanner.setImageLoader(new GlideImageLoader());
+            productdetailsBanner.setBannerStyle(1);
+            productdetailsBanner.setImages(imageUrls).setBannerAnimation(Transformer.Default).setDelayTime(3000).start();
             Glide.with(this).load(productData.getImage()).into(ivGoodDetaiImg);
             productdetailsTitle.setText(productData.getName());
             productdetailsPrice.setText("¥" + productData.getPrice());
@@ -219,7 +219,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
         }else if (data instanceof CofirmOrderBean){
             confirmOrderBean = (CofirmOrderBean) data;
-            // Code 0 opens order confirmation. Code 10001 calls loadUserInfo with the stored
+            // Code 0 opens order confirmation. Code 10001 calls refreshToken with the stored
             // refreshToken. Any other code toasts the server message.
             if (confirmOrderBean.getCode()== 0){
                 // The single order id is passed under "carid" as a one-element integer list.
@@ -230,7 +230,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
                 intent.putIntegerArrayListExtra("carid", orderIds);
                 startActivity(intent);
             }else if (confirmOrderBean.getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(this, confirmOrderBean.getMsg());
             }
@@ -239,7 +239,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
             if (((CarShoopBeen) data).getCode()== 0){
                 ToastUtil.showToast(this, "加入购物车成功");
             }else if (((CarShoopBeen) data).getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(this, ((CarShoopBeen) data).getMsg());
             }
@@ -250,7 +250,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
                 tvGoodDetailShop.setImageResource(R.mipmap.collectionlight);
                 collected=true;
             }else if (((NormalBean) data).getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(this,((NormalBean) data).getMsg());
             }
@@ -260,7 +260,7 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
                 tvGoodDetailShop.setImageResource(R.mipmap.collection);
                 collected=false;
             }else if (((BaseBean) data).getCode()==10001){
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }else {
                 ToastUtil.showToast(this,((BaseBean) data).getMsg());
             }
@@ -399,15 +399,15 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
 
     /**
      * Does nothing until product data has loaded. Without login it opens LoginActivity instead.
-     * When collected it calls collectProduct, otherwise updateCartQuantity.
+     * When collected it calls cancelCollect, otherwise addCollect.
      */
     public void toggleCollect(){
         if (BaseService.getInstance().loggedIn){
             if (productData!=null){
                 if (collected){
-                    ((MainPresenter) presenter).collectProduct("mobile",goodId);
+                    ((MainPresenter) presenter).cancelCollect("mobile",goodId);
                 }else {
-                    ((MainPresenter) presenter).updateCartQuantity("mobile",goodId);
+                    ((MainPresenter) presenter).addCollect("mobile",goodId);
                 }
 
             }
@@ -540,18 +540,18 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     @Override
     protected void onStop() {
         super.onStop();
-        AppIndex.c.c(googleApiClient, buildAppIndexAction());
-        productdetailsBanner.c();
-        googleApiClient.g();
+        AppIndex.AppIndexApi.end(googleApiClient, buildAppIndexAction());
+        productdetailsBanner.stopAutoPlay();
+        googleApiClient.disconnect();
 
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        googleApiClient.e();
-        productdetailsBanner.b();
-        AppIndex.c.b(googleApiClient, buildAppIndexAction());
+        googleApiClient.connect();
+        productdetailsBanner.startAutoPlay();
+        AppIndex.AppIndexApi.start(googleApiClient, buildAppIndexAction());
 
     }
 
@@ -566,13 +566,13 @@ public class ProductdetailsActivity extends MvpActivity implements GradationScro
     public Action buildAppIndexAction() {
         Thing object =
                 new Thing.Builder()
-                        .c("Productdetails Page")
-                        .b(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
-                        .b();
+                        .setName("Productdetails Page")
+                        .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
+                        .build();
         return new Action.Builder("http://schema.org/ViewAction")
-                .a(object)
-                .b("http://schema.org/CompletedActionStatus")
-                .a();
+                .setObject(object)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
 

@@ -218,7 +218,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
             @Override
             public void onQuantityChanged(int count, int position, boolean isChecked, double price, int quantity) {
                 // isChecked 当前状态是否为选中
-                ((MainPresenter) presenter).loadCar("mobile", cartItems.get(position).getId(), cartItems.get(position).getSku_id(), count);
+                ((MainPresenter) presenter).updateCart("mobile", cartItems.get(position).getId(), cartItems.get(position).getSku_id(), count);
 
                 // Only checked items count toward the total. The old amount is read before
                 // setQuantity below changes it, so this must stay first. For example, price 12.5
@@ -254,7 +254,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 // Makes showResult reload the cart and report a delete when the NormalBean
                 // response comes back.
                 operationType = 3;
-                ((MainPresenter) presenter).updateCartItems("mobile", selectedIds);
+                ((MainPresenter) presenter).removeFromCart("mobile", selectedIds);
             }
         });
 
@@ -342,7 +342,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     cartList.setVisibility(View.GONE);
                 }
             } else if (shopCarData.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 carEmptyLineaer.setVisibility(View.VISIBLE);
                 cartList.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 });
 
             } else if (productdetails.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             }
 
         } else if (object instanceof CarBeen){
@@ -385,7 +385,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 ((MainPresenter) presenter).loadShopCart("mobile");
                 ToastUtil.showToast(getActivity(), "修改成功");
             } else if (car.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(getActivity(), car.getMsg());
             }
@@ -397,7 +397,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                 // operationType 0 makes the next success reload and show the favourites message.
                 if (operationType == 1) {
                     operationType = 0;
-                    ((MainPresenter) presenter).updateCartItems("mobile", collectIds);
+                    ((MainPresenter) presenter).removeFromCart("mobile", collectIds);
                 } else if (operationType == 0) {
                     ((MainPresenter) presenter).loadShopCart("mobile");
                     ToastUtil.showToast(getActivity(), "移入收藏成功");
@@ -406,7 +406,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
                     ToastUtil.showToast(getActivity(), "删除成功");
                 }
             } else if (result.getCode() == 10001) {
-                ((MainPresenter) presenter).loadUserInfo(BaseService.getInstance().refreshToken);
+                ((MainPresenter) presenter).refreshToken(BaseService.getInstance().refreshToken);
             } else {
                 ToastUtil.showToast(getActivity(), result.getMsg());
             }
@@ -528,7 +528,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
         // Deletes only this row, by its cart row id.
         List<Integer> ids = new ArrayList<>();
         ids.add(cartItems.get(position).getId());
-        ((MainPresenter) presenter).updateCartItems("mobile", ids);
+        ((MainPresenter) presenter).removeFromCart("mobile", ids);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class ShopCarFragment extends MvpFragment implements ShopCarAdapter.IonSl
         // Favourite flow, step one: request adding the product. collectIds keeps the cart row id
         // so the NormalBean handler can remove that row afterwards.
         operationType = 1;
-        ((MainPresenter) presenter).updateCartQuantity("mobile", cartItems.get(position).getProduct_id());
+        ((MainPresenter) presenter).addCollect("mobile", cartItems.get(position).getProduct_id());
 
         collectIds = new ArrayList<>();
         collectIds.add(cartItems.get(position).getId());
