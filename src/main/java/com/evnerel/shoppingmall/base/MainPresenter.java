@@ -48,7 +48,7 @@ import io.reactivex.Observable;
 /**
  * Presenter for MainView. Every public method sends one apiStores request through subscribe and
  * reports back on the same callbacks: a success model goes to showResult, a failure message goes
- * to showError, and onFinish calls showLoading. Because all models arrive through the single
+ * to showError, and onFinish calls hideLoading. Because all models arrive through the single
  * showResult(Object), a view must tell replies apart by runtime type. Several methods share a type
  * (NormalBean, LoginBean, ClassifyInfoBeen, CityBeen, OrderListBeen, PayOrderBeen, BaseBean). A
  * view that issues two of them cannot tell the replies apart by type alone. No method checks its
@@ -80,10 +80,10 @@ public class MainPresenter extends BasePresenter<MainView> {
             public void onFailure(String msg, int code) {
                 view.showError(msg);
             }
-            // showLoading takes no argument, so the view gets no hint of which request finished.
+            // hideLoading takes no argument, so the view gets no hint of which request finished.
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -106,7 +106,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -127,7 +127,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -148,7 +148,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -167,7 +167,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -186,7 +186,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -207,7 +207,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -228,7 +228,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -247,7 +247,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -263,7 +263,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -279,7 +279,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -298,7 +298,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -318,7 +318,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -337,7 +337,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -356,7 +356,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -376,7 +376,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -396,7 +396,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -412,7 +412,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -431,7 +431,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -451,7 +451,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -471,7 +471,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -491,7 +491,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -510,7 +510,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -529,7 +529,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -549,7 +549,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -568,7 +568,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -587,7 +587,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -609,7 +609,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -628,7 +628,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -647,7 +647,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -666,7 +666,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -685,7 +685,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -704,7 +704,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -723,7 +723,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -742,7 +742,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -761,7 +761,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -780,7 +780,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -799,7 +799,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -818,7 +818,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -837,7 +837,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -856,7 +856,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -875,7 +875,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -894,7 +894,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -913,7 +913,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -933,7 +933,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -952,7 +952,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }
@@ -971,7 +971,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             }
             @Override
             public void onFinish() {
-                view.showLoading();
+                view.hideLoading();
             }
         });
     }

@@ -26,7 +26,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
 
     protected abstract P createPresenter();
 
-    public void showLoading() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -35,7 +35,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
 
     }
 
-    public void hideLoading() {
+    public void showLoading() {
         showProgressDialog();
     }
 }

@@ -28,7 +28,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
 
     protected abstract P createPresenter();
 
-    public void showLoading() {
+    public void hideLoading() {
         dismissProgressDialog();
     }
 
@@ -37,7 +37,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
 
     }
 
-    public void hideLoading() {
+    public void showLoading() {
         showProgressDialog();
     }
 }
