@@ -114,9 +114,9 @@ public class MainPresenter extends BasePresenter<MainView> {
      * 忘记密码: sets a new password for mobile once the SMS code matches. The reply is a
      * NormalBean, the same type sendCode delivers.
      */
-    public void retrievePassword(String mobile, String password, String code, String token){
+    public void retrievePassword(String mobile, String password, String code, String source){
         view.showMessage("提交中...");
-        subscribe(apiStores.retrievePassword(mobile, password, code, token), new ApiCallback<NormalBean>(){
+        subscribe(apiStores.retrievePassword(mobile, password, code, source), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -325,8 +325,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The body is forwarded as given. No progress message is shown.
      */
-    public void loadBankCards(String token, BankCardReqBody body){
-        subscribe(apiStores.getBankCards(token,body), new ApiCallback<BankCardBeen>(){
+    public void loadBankCards(String source, BankCardReqBody body){
+        subscribe(apiStores.getBankCards(source,body), new ApiCallback<BankCardBeen>(){
             @Override
             public void onSuccess(BankCardBeen model) {
                 view.showResult(model);
@@ -344,8 +344,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a ShopCarBeen. updateCart is a separate request with its own type.
      */
-    public void loadShopCart(String token){
-        subscribe(apiStores.getCarts(token), new ApiCallback<ShopCarBeen>(){
+    public void loadShopCart(String source){
+        subscribe(apiStores.getCarts(source), new ApiCallback<ShopCarBeen>(){
             @Override
             public void onSuccess(ShopCarBeen model) {
                 view.showResult(model);
@@ -364,8 +364,8 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Sets the sku and quantity of the cart row cartId. All four arguments go to
      * apiStores.updateCart in this order.
      */
-    public void updateCart(String token,int cartId,int skuId,int quantity){
-        subscribe(apiStores.updateCart(token,cartId,skuId,quantity), new ApiCallback<CarBeen>(){
+    public void updateCart(String source,int cartId,int skuId,int quantity){
+        subscribe(apiStores.updateCart(source,cartId,skuId,quantity), new ApiCallback<CarBeen>(){
             @Override
             public void onSuccess(CarBeen model) {
                 view.showResult(model);
@@ -384,8 +384,8 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The list is forwarded as given. An empty list still sends a request. The reply is a
      * NormalBean.
      */
-    public void removeFromCart(String token, List<Integer> cartIds){
-        subscribe(apiStores.removeFromCart(token,cartIds), new ApiCallback<NormalBean>(){
+    public void removeFromCart(String source, List<Integer> cartIds){
+        subscribe(apiStores.removeFromCart(source,cartIds), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -419,8 +419,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Takes only a product id. The reply is a NormalBean.
      */
-    public void addCollect(String token, int productId){
-        subscribe(apiStores.addCollect(token,productId), new ApiCallback<NormalBean>(){
+    public void addCollect(String source, int productId){
+        subscribe(apiStores.addCollect(source,productId), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -439,8 +439,8 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The five arguments go to apiStores.addToCart in this exact order. Swapping productId and
      * skuId would compile silently.
      */
-    public void buyNow(String token, int productId, int skuId, int quantity, int type){
-        subscribe(apiStores.addToCart(token,productId, skuId, quantity, type), new ApiCallback<CofirmOrderBean>(){
+    public void buyNow(String source, int productId, int skuId, int quantity, int type){
+        subscribe(apiStores.addToCart(source,productId, skuId, quantity, type), new ApiCallback<CofirmOrderBean>(){
             @Override
             public void onSuccess(CofirmOrderBean model) {
                 view.showResult(model);
@@ -459,8 +459,8 @@ public class MainPresenter extends BasePresenter<MainView> {
      * quantity is forwarded unchecked, so zero or
      * negative values reach the request.
      */
-    public void addToCart(String token,int productId, int skuId, int quantity, int type){
-        subscribe(apiStores.addCartItem(token,productId,skuId, quantity, type), new ApiCallback<CarShoopBeen>(){
+    public void addToCart(String source,int productId, int skuId, int quantity, int type){
+        subscribe(apiStores.addCartItem(source,productId,skuId, quantity, type), new ApiCallback<CarShoopBeen>(){
             @Override
             public void onSuccess(CarShoopBeen model) {
                 view.showResult(model);
@@ -479,8 +479,8 @@ public class MainPresenter extends BasePresenter<MainView> {
      * The list is forwarded as given. The reply is a BeforeOrderBeen, distinct from the
      * GreatOrderBeen of createOrder.
      */
-    public void loadPreOrder(String token,List<Integer> list){
-        subscribe(apiStores.getAdvanceOrder(token,list), new ApiCallback<BeforeOrderBeen>(){
+    public void loadPreOrder(String source,List<Integer> list){
+        subscribe(apiStores.getAdvanceOrder(source,list), new ApiCallback<BeforeOrderBeen>(){
             @Override
             public void onSuccess(BeforeOrderBeen model) {
                 view.showResult(model);
@@ -498,8 +498,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a CityBeen, the same type loadDistricts delivers.
      */
-    public void loadCities(String token){
-        subscribe(apiStores.getAllRegions(token), new ApiCallback<CityBeen>(){
+    public void loadCities(String source){
+        subscribe(apiStores.getAllRegions(source), new ApiCallback<CityBeen>(){
             @Override
             public void onSuccess(CityBeen model) {
                 view.showResult(model);
@@ -517,8 +517,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a CityBeen, the same type loadCities delivers.
      */
-    public void loadDistricts(String token, int id){
-        subscribe(apiStores.getRegions(token,id), new ApiCallback<CityBeen>(){
+    public void loadDistricts(String source, int id){
+        subscribe(apiStores.getRegions(source,id), new ApiCallback<CityBeen>(){
             @Override
             public void onSuccess(CityBeen model) {
                 view.showResult(model);
@@ -556,8 +556,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a ReceivingBeen.
      */
-    public void loadReceiving(String token){
-        subscribe(apiStores.getAddresses(token), new ApiCallback<ReceivingBeen>(){
+    public void loadReceiving(String source){
+        subscribe(apiStores.getAddresses(source), new ApiCallback<ReceivingBeen>(){
             @Override
             public void onSuccess(ReceivingBeen model) {
                 view.showResult(model);
@@ -575,8 +575,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a BaseBean, the same type cancelCollect and cancelOrder deliver.
      */
-    public void setDefaultAddress(String token,int addressId){
-        subscribe(apiStores.setDefaultAddress(token,addressId), new ApiCallback<BaseBean>(){
+    public void setDefaultAddress(String source,int addressId){
+        subscribe(apiStores.setDefaultAddress(source,addressId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
                 view.showResult(model);
@@ -616,8 +616,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a DelectBeen.
      */
-    public void deleteAddress(String token, int addressId){
-        subscribe(apiStores.deleteAddress(token,addressId), new ApiCallback<DelectBeen>(){
+    public void deleteAddress(String source, int addressId){
+        subscribe(apiStores.deleteAddress(source,addressId), new ApiCallback<DelectBeen>(){
             @Override
             public void onSuccess(DelectBeen model) {
                 view.showResult(model);
@@ -635,8 +635,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * ids must be an ArrayList, not just any List, to match this signature.
      */
-    public void createOrder(String token, ArrayList<Integer> ids, int addressId){
-        subscribe(apiStores.createOrder(token,ids,addressId), new ApiCallback<GreatOrderBeen>(){
+    public void createOrder(String source, ArrayList<Integer> ids, int addressId){
+        subscribe(apiStores.createOrder(source,ids,addressId), new ApiCallback<GreatOrderBeen>(){
             @Override
             public void onSuccess(GreatOrderBeen model) {
                 view.showResult(model);
@@ -654,8 +654,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Filters by status. The reply is an OrderListBeen, the same type loadOrderListPage delivers.
      */
-    public void loadOrderList(String token,int status,int limit,int page){
-        subscribe(apiStores.getOrdersByStatus(token,status,limit,page), new ApiCallback<OrderListBeen>(){
+    public void loadOrderList(String source,int status,int limit,int page){
+        subscribe(apiStores.getOrdersByStatus(source,status,limit,page), new ApiCallback<OrderListBeen>(){
             @Override
             public void onSuccess(OrderListBeen model) {
                 view.showResult(model);
@@ -673,8 +673,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Same reply type as loadOrderList, but with no status filter.
      */
-    public void loadOrderListPage(String token,int limit, int page){
-        subscribe(apiStores.getOrders(token,limit,page), new ApiCallback<OrderListBeen>(){
+    public void loadOrderListPage(String source,int limit, int page){
+        subscribe(apiStores.getOrders(source,limit,page), new ApiCallback<OrderListBeen>(){
             @Override
             public void onSuccess(OrderListBeen model) {
                 view.showResult(model);
@@ -692,8 +692,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * limit and page are forwarded without range checks.
      */
-    public void loadRefunds(String token,int limit, int page){
-        subscribe(apiStores.getRefunds(token,limit,page), new ApiCallback<RefundBeen>(){
+    public void loadRefunds(String source,int limit, int page){
+        subscribe(apiStores.getRefunds(source,limit,page), new ApiCallback<RefundBeen>(){
             @Override
             public void onSuccess(RefundBeen model) {
                 view.showResult(model);
@@ -711,8 +711,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is an OrderInfoBeen.
      */
-    public void loadOrderInfo(String token, int orderId){
-        subscribe(apiStores.getOrderInfo(token,orderId), new ApiCallback<OrderInfoBeen>(){
+    public void loadOrderInfo(String source, int orderId){
+        subscribe(apiStores.getOrderInfo(source,orderId), new ApiCallback<OrderInfoBeen>(){
             @Override
             public void onSuccess(OrderInfoBeen model) {
                 view.showResult(model);
@@ -730,8 +730,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a MineStatisticBeen.
      */
-    public void loadMineStatistics(String token){
-        subscribe(apiStores.getMineStatistics(token), new ApiCallback<MineStatisticBeen>(){
+    public void loadMineStatistics(String source){
+        subscribe(apiStores.getMineStatistics(source), new ApiCallback<MineStatisticBeen>(){
             @Override
             public void onSuccess(MineStatisticBeen model) {
                 view.showResult(model);
@@ -749,8 +749,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a WuLiuBeen.
      */
-    public void loadLogistics(String token, int orderId){
-        subscribe(apiStores.getLogistics(token,orderId), new ApiCallback<WuLiuBeen>(){
+    public void loadLogistics(String source, int orderId){
+        subscribe(apiStores.getLogistics(source,orderId), new ApiCallback<WuLiuBeen>(){
             @Override
             public void onSuccess(WuLiuBeen model) {
                 view.showResult(model);
@@ -768,8 +768,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Looks up by refundId, unlike completeOrder, which takes an orderId.
      */
-    public void loadRefundDetail(String token, int refundId){
-        subscribe(apiStores.getRefundDetail(token,refundId), new ApiCallback<RefundDetailBeen>(){
+    public void loadRefundDetail(String source, int refundId){
+        subscribe(apiStores.getRefundDetail(source,refundId), new ApiCallback<RefundDetailBeen>(){
             @Override
             public void onSuccess(RefundDetailBeen model) {
                 view.showResult(model);
@@ -787,8 +787,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a CollectionBeen.
      */
-    public void loadCollections(String token){
-        subscribe(apiStores.getCollections(token), new ApiCallback<CollectionBeen>(){
+    public void loadCollections(String source){
+        subscribe(apiStores.getCollections(source), new ApiCallback<CollectionBeen>(){
             @Override
             public void onSuccess(CollectionBeen model) {
                 view.showResult(model);
@@ -806,8 +806,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a BaseBean, shared with setDefaultAddress and cancelOrder.
      */
-    public void cancelCollect(String token, int productId){
-        subscribe(apiStores.cancelCollect(token,productId), new ApiCallback<BaseBean>(){
+    public void cancelCollect(String source, int productId){
+        subscribe(apiStores.cancelCollect(source,productId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
                 view.showResult(model);
@@ -825,8 +825,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a BaseBean, shared with setDefaultAddress and cancelCollect.
      */
-    public void cancelOrder(String token,int orderId){
-        subscribe(apiStores.cancelOrder(token,orderId), new ApiCallback<BaseBean>(){
+    public void cancelOrder(String source,int orderId){
+        subscribe(apiStores.cancelOrder(source,orderId), new ApiCallback<BaseBean>(){
             @Override
             public void onSuccess(BaseBean model) {
                 view.showResult(model);
@@ -844,8 +844,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Takes an orderId. The reply is a NormalBean.
      */
-    public void completeOrder(String token,int orderId){
-        subscribe(apiStores.completeOrder(token,orderId), new ApiCallback<NormalBean>(){
+    public void completeOrder(String source,int orderId){
+        subscribe(apiStores.completeOrder(source,orderId), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
@@ -863,8 +863,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is a PayOrderBeen, the same type payAgain delivers.
      */
-    public void  payOrder(String token,PayOrderReqBody body){
-        subscribe(apiStores.prepareLianlianPay(token,body), new ApiCallback<PayOrderBeen>(){
+    public void  payOrder(String source,PayOrderReqBody body){
+        subscribe(apiStores.prepareLianlianPay(source,body), new ApiCallback<PayOrderBeen>(){
             @Override
             public void onSuccess(PayOrderBeen model) {
                 view.showResult(model);
@@ -882,8 +882,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * Same reply type as payOrder, but with a PayAgainReqBody.
      */
-    public void payAgain(String token, PayAgainReqBody body){
-        subscribe(apiStores.prepareLianlianPayAgain(token,body), new ApiCallback<PayOrderBeen>(){
+    public void payAgain(String source, PayAgainReqBody body){
+        subscribe(apiStores.prepareLianlianPayAgain(source,body), new ApiCallback<PayOrderBeen>(){
             @Override
             public void onSuccess(PayOrderBeen model) {
                 view.showResult(model);
@@ -901,8 +901,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * The reply is an AliBeen.
      */
-    public void aliPay(String token, AliPayReqBody body){
-        subscribe(apiStores.prepareAliPay(token,body), new ApiCallback<AliBeen>(){
+    public void aliPay(String source, AliPayReqBody body){
+        subscribe(apiStores.prepareAliPay(source,body), new ApiCallback<AliBeen>(){
             @Override
             public void onSuccess(AliBeen model) {
                 view.showResult(model);
@@ -921,8 +921,8 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Takes the same AliPayReqBody as aliPay. Only the apiStores call and the reply type (WxBeen)
      * differ.
      */
-    public void wxPay(String token, AliPayReqBody body){
-        subscribe(apiStores.prepareWxPay(token,body), new ApiCallback<WxBeen>(){
+    public void wxPay(String source, AliPayReqBody body){
+        subscribe(apiStores.prepareWxPay(source,body), new ApiCallback<WxBeen>(){
             @Override
             public void onSuccess(WxBeen model) {
                 view.showResult(model);
@@ -959,8 +959,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     /**
      * refundAmount is a boxed Double and is forwarded unchecked, so a null amount reaches apiStores.
      */
-    public void applyRefund(String token,int type,int tradeDetailId,Double refundAmount,String reason,String description){
-        subscribe(apiStores.applyRefund(token,type,tradeDetailId,refundAmount,reason,description), new ApiCallback<NormalBean>(){
+    public void applyRefund(String source,int type,int tradeDetailId,Double refundAmount,String reason,String description){
+        subscribe(apiStores.applyRefund(source,type,tradeDetailId,refundAmount,reason,description), new ApiCallback<NormalBean>(){
             @Override
             public void onSuccess(NormalBean model) {
                 view.showResult(model);
