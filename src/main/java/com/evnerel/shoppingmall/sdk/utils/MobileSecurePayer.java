@@ -35,11 +35,11 @@ public class MobileSecurePayer {
     Integer lock = 0;
     private ServiceConnection connection = new ServiceConnection() {
         @Override
-        public void onServiceConnected(ComponentName arg0, IBinder arg1) {
+        public void onServiceConnected(ComponentName name, IBinder service) {
             try {
                 // Stores the binder under lock and wakes the worker thread waiting in doPay.
                 synchronized (lock) {
-                    payService = IPayService.Stub.asInterface(arg1);
+                    payService = IPayService.Stub.asInterface(service);
                     lock.notify();
                 }
             } catch (Exception e) {
@@ -48,7 +48,7 @@ public class MobileSecurePayer {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             // Back to null, so the next doPay binds again.
             payService = null;
         }
