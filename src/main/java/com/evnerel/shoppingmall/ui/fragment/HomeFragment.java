@@ -522,8 +522,7 @@ public class HomeFragment extends MvpFragment implements MainView {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 0 is ViewPager.SCROLL_STATE_IDLE. Any other state, dragging or settling,
-                // pauses auto-scroll.
+                // Any state but idle, dragging or settling, pauses auto-scroll.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     userScrolling = false;
                     //开始自动滑动
